@@ -1,0 +1,11 @@
+package com.zennerix.internet_hospital_patient.home.model;
+
+import com.zennerix.internet_hospital_patient.common.mvp.MvpModel;
+import com.zennerix.internet_hospital_patient.home.contract.KnowledgeContract;
+
+/**
+ * Adds nothing to MvpModel. The contract's Model declares no methods.
+ */
+public class KnowledgeModel extends MvpModel implements KnowledgeContract.Model {
+
+}

@@ -1,0 +1,11 @@
+package com.zennerix.internet_hospital_patient.order.model;
+
+import com.zennerix.internet_hospital_patient.common.mvp.MvpModel;
+import com.zennerix.internet_hospital_patient.order.contract.OnlineMedicalContract;
+
+/**
+ * Declares no members; any methods the contract requires come from MvpModel.
+ */
+public class OnlineMedicalModel extends MvpModel implements OnlineMedicalContract.Model {
+
+}

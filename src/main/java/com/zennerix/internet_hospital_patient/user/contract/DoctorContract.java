@@ -1,0 +1,19 @@
+package com.zennerix.internet_hospital_patient.user.contract;
+
+import com.evnonor.framework.mvp.IBasePresenter;
+import com.evnonor.framework.mvp.IBaseView;
+
+/**
+ * Marker contract: View and Presenter add nothing to the framework bases.
+ */
+public interface DoctorContract {
+
+    interface View extends IBaseView{
+
+    }
+
+    interface Presenter extends IBasePresenter{
+
+    }
+
+}
