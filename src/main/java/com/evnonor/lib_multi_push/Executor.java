@@ -308,7 +308,7 @@ public class Executor extends JobIntentService {
     private Api getApiClient() {
         if (api == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10:8888/")
+                    .baseUrl(getSharedPreferences("preference", MODE_PRIVATE).getString("pushServerUrl", "http://203.0.113.10:8888/"))
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .build();
             api = retrofit.create(Api.class);

@@ -22,7 +22,7 @@ import com.velnetor.normallib.wallet.http.model.k;
 import com.velnetor.normallib.wallet.http.model.n;
 import com.velnetor.normallib.wallet.ui.GetDepositActivity;
 import com.velnetor.normallib.wallet.widget.WheelView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.zennerix.internet_hospital_patient.aiinquiry.view;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -32,7 +32,7 @@ public class FURecommendDoctorListActivity_ViewBinding implements Unbinder {
 
     View view;
     // Both lookups throw if the layout lacks the id.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     // Debounced, so rapid repeated taps on back reach onClick only once.
@@ -53,7 +53,7 @@ public class FURecommendDoctorListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Drops view references so the activity is no longer reachable through this binding.
-    target.recyclerView = null;
+    target.mRecyclerView = null;
 
     backView.setOnClickListener(null);
     backView = null;

@@ -118,7 +118,7 @@ public class FlutterJumpUtil {
     /**
      * Forwards the event to Flutter unchanged; cmd is the event name the Flutter side listens for.
      */
-    public static void sendMessageToFlutter(String cmd, Map<Object, Object> params) {
+    public static void sendMessageToFlutter(String cmd, Map<String, Object> params) {
         FlutterBoost.instance().sendEventToFlutter(cmd, params);
     }
 }

@@ -86,7 +86,7 @@ public class DepartmentDoctorListFragment extends MVPCompatFragmentImpl<DoctorLi
      * listener in place.
      */
     private void doctorListAdapter() {
-        adapter = new LoadingAdapter<ResEClinicDoctorListBean.DataBean, BaseViewHolder>(
+        (adapter = new LoadingAdapter<ResEClinicDoctorListBean.DataBean, BaseViewHolder>(
             R.layout.item_eclinic_consult_doctor_list, null) {
             @Override
             protected void convert(BaseViewHolder helper, ResEClinicDoctorListBean.DataBean item) {
@@ -168,7 +168,7 @@ public class DepartmentDoctorListFragment extends MVPCompatFragmentImpl<DoctorLi
                 // string resource id.
                 helper.setText(R.id.tv_extra_number, item.getRemaining_number_source()+"");
             }
-        }.setLoadMoreView(new ListLoadMoreView());
+        }).setLoadMoreView(new ListLoadMoreView());
         // Shown when the list is empty. refreshFail swaps in the error view instead, and its retry
         // button re-runs onRefresh.
         adapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty_doctor_data, null, false));

@@ -30,9 +30,9 @@ public class EvaluationListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = Utils.findRequiredViewAsType(source, R.Id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.Id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    view = Utils.findRequiredView(source, R.Id.iv_back, "method 'onViewClicked'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     // With a debouncing listener, a burst of taps on back produces a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {

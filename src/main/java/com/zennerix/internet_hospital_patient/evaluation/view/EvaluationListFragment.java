@@ -84,7 +84,7 @@ public class EvaluationListFragment extends MVPCompatFragmentImpl<EvaluationList
       adapter = new LoadingAdapter<ResEvaluationListBean.DataBean, BaseViewHolder>(R.layout.item_my_evaluation_list_evaluated,null) {
         @Override
         protected void convert(BaseViewHolder helper, ResEvaluationListBean.DataBean item) {
-          BaseRatingBar simpleRatingBar = helper.itemView.findViewById(R.Id.simpleRatingBar);
+          BaseRatingBar simpleRatingBar = helper.itemView.findViewById(R.id.simpleRatingBar);
           try {
             float score = Float.parseFloat(item.getMark());
             simpleRatingBar.setRating(score);
@@ -99,12 +99,12 @@ public class EvaluationListFragment extends MVPCompatFragmentImpl<EvaluationList
               .placeholder(defaultIcon)
               .error(defaultIcon)
               .transform(new CircleImageTransformer(EvaluationListFragment.this.getActivity()))
-              .into((ImageView) (helper.itemView.findViewById(R.Id.iv_head_icon)));
-          helper.setText(R.Id.tv_doctor_name,item.getDoctor_name())
-              .setText(R.Id.tv_doctor_title,item.getTitle())
-              .setText(R.Id.tv_hospital_name,item.getHospital_name())
-              .setText(R.Id.tv_department,item.getDepartment())
-              .setText(R.Id.tv_service_type,item.getMarking_order_type_show());
+              .into((ImageView) (helper.itemView.findViewById(R.id.iv_head_icon)));
+          helper.setText(R.id.tv_doctor_name,item.getDoctor_name())
+              .setText(R.id.tv_doctor_title,item.getTitle())
+              .setText(R.id.tv_hospital_name,item.getHospital_name())
+              .setText(R.id.tv_department,item.getDepartment())
+              .setText(R.id.tv_service_type,item.getMarking_order_type_show());
         }
       };
     }else {
@@ -118,15 +118,15 @@ public class EvaluationListFragment extends MVPCompatFragmentImpl<EvaluationList
               .placeholder(defaultIcon)
               .error(defaultIcon)
               .transform(new CircleImageTransformer(EvaluationListFragment.this.getActivity()))
-              .into((ImageView) (helper.itemView.findViewById(R.Id.iv_head_icon)));
-          helper.setText(R.Id.tv_doctor_name,item.getDoctor_name())
-              .setText(R.Id.tv_doctor_title,item.getTitle())
-              .setText(R.Id.tv_hospital_name,item.getHospital_name())
-              .setText(R.Id.tv_department,item.getDepartment())
-              .setText(R.Id.tv_service_type,item.getMarking_order_type_show());
+              .into((ImageView) (helper.itemView.findViewById(R.id.iv_head_icon)));
+          helper.setText(R.id.tv_doctor_name,item.getDoctor_name())
+              .setText(R.id.tv_doctor_title,item.getTitle())
+              .setText(R.id.tv_hospital_name,item.getHospital_name())
+              .setText(R.id.tv_department,item.getDepartment())
+              .setText(R.id.tv_service_type,item.getMarking_order_type_show());
           // Only to-be-evaluated rows register btn_eval, so the child-click listener below fires
           // only in that list.
-          helper.addOnClickListener(R.Id.btn_eval);
+          helper.addOnClickListener(R.id.btn_eval);
         }
       };
     }
@@ -164,15 +164,15 @@ public class EvaluationListFragment extends MVPCompatFragmentImpl<EvaluationList
      */
     View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_message_data, null, false);
     // 替换占位
-    ImageView ivIcon = emptyView.findViewById(R.Id.iv_icon);
-    TextView tvDesc = emptyView.findViewById(R.Id.tv_desc);
+    ImageView ivIcon = emptyView.findViewById(R.id.iv_icon);
+    TextView tvDesc = emptyView.findViewById(R.id.tv_desc);
     ivIcon.setImageResource(R.mipmap.icon_news_nodata);
     tvDesc.setText("暂无评价");
 
     adapter.setEmptyView(emptyView);
 
     View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.common_network_error_layout, null, false);
-    View btnRetry = errorView.findViewById(R.Id.btn_retry);
+    View btnRetry = errorView.findViewById(R.id.btn_retry);
     btnRetry.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -186,11 +186,11 @@ public class SubmitEvaluationActivity
 
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.Id.iv_back:
+      case R.id.iv_back:
         // 返回
         onBackPressed();
         break;
-      case R.Id.btn_submit:
+      case R.id.btn_submit:
         // 提交评价
         String evalContent = edtEvaluateDescribe.getText().toString();
         // The rating is truncated to an int, so 3.5 stars is sent as 3.

@@ -1,7 +1,10 @@
 package com.zennerix.internet_hospital_patient.medicineconsult.contract;
 
+import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ResDoctorListBean;
 import com.evnonor.framework.mvp.IBasePresenter;
 import com.evnonor.framework.mvp.IBaseView;
+
+import java.util.List;
 
 public interface PharmacistListFragmentContract {
 
@@ -16,6 +19,11 @@ public interface PharmacistListFragmentContract {
     }
 
     interface View extends IBaseView {
+        void setDoctorList(List<ResDoctorListBean.DataBean> dataBeans, int pageNum, int totalPage);
+        void setLoadMoreFail();
+        void endRefresh();
+        void refreshFail();
+        void autoRefresh();
     }
 
     interface Presenter extends IBasePresenter {

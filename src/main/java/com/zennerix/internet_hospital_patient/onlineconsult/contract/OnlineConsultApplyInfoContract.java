@@ -1,6 +1,7 @@
 package com.zennerix.internet_hospital_patient.onlineconsult.contract;
 
 import com.lzy.imagepicker.bean.ImageItem;
+import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ReqAutoConsultApplyBean;
 import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ResFreeInquiryTimes;
 import com.zennerix.internet_hospital_patient.common.repo.userbean.ResPatientListBean;
 import com.evnonor.framework.mvp.IBasePresenter;
@@ -23,6 +24,8 @@ public interface OnlineConsultApplyInfoContract {
          * onFreeInfoReturn.
          */
         void getFreeInfo(long doctorId, long id, int serviceType);
+
+        void autoCreateOrder(ReqAutoConsultApplyBean body);
     }
 
     interface View extends IBaseView {
@@ -30,5 +33,9 @@ public interface OnlineConsultApplyInfoContract {
         void setBasicData(List<ResPatientListBean.DataBean> data, long patientId);
 
         void onFreeInfoReturn(ResFreeInquiryTimes.DataBean bean);
+
+        default void createOrderSuccess() {}
+
+        default void createOrderFail(String message) {}
     }
 }

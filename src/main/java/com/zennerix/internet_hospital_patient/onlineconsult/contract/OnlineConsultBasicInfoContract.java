@@ -18,6 +18,10 @@ public interface OnlineConsultBasicInfoContract {
          * openPreConsult with a String or showGetConsultUrlError.
          */
         void getPreConsultUrl(ReqConsultApplyBean body, ResPatientListBean.DataBean item);
+
+        void loadPatientList(long id);
+
+        void getFreeInfo(long doctorId, long patientId, int inquiryType);
     }
 
     interface View extends IBaseView{

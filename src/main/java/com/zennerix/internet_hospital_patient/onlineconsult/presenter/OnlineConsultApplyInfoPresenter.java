@@ -7,6 +7,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.common.http.HttpSubscriber;
 import com.zennerix.internet_hospital_patient.common.repo.mediabean.UploadMedia;
+import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ReqAutoConsultApplyBean;
+import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ResConsultOrderDetailBean;
 import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ResFreeInquiryTimes;
 import com.zennerix.internet_hospital_patient.common.repo.userbean.ResPatientListBean;
 import com.zennerix.internet_hospital_patient.common.uploadFile.FileUploadObserver;
@@ -229,6 +231,27 @@ public class OnlineConsultApplyInfoPresenter extends BasePresenterImpl<OnlineCon
                     protected void onSuccess(ResFreeInquiryTimes result, int status, String desc) {
                         getView().hideLoadingTextDialog();
                         getView().onFreeInfoReturn(result.getData());
+                    }
+                }));
+    }
+
+    @Override
+    public void autoCreateOrder(ReqAutoConsultApplyBean body) {
+        getView().showLoadingTextDialog(R.string.text_loading, 15 * 1000 * 1000);
+        addSubscription(mModel.autoCreateOrder(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new HttpSubscriber<ResConsultOrderDetailBean>() {
+                    @Override
+                    protected void onFailure(int status, String desc) {
+                        getView().hideLoadingTextDialog();
+                        getView().createOrderFail(desc);
+                    }
+
+                    @Override
+                    protected void onSuccess(ResConsultOrderDetailBean result, int status, String desc) {
+                        getView().hideLoadingTextDialog();
+                        getView().createOrderSuccess();
                     }
                 }));
     }

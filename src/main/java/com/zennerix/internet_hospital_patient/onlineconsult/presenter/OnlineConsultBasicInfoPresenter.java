@@ -10,6 +10,7 @@ import com.zennerix.internet_hospital_patient.common.mvp.MvpModel;
 import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ReqAutoConsultApplyBean;
 import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ReqConsultApplyBean;
 import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ResConsultOrderDetailBean;
+import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ResFreeInquiryTimes;
 import com.zennerix.internet_hospital_patient.common.repo.thirtyparty.zhyx.ResGetPreConsultUrlBean;
 import com.zennerix.internet_hospital_patient.common.repo.userbean.ResPatientListBean;
 import com.zennerix.internet_hospital_patient.onlineconsult.contract.OnlineConsultBasicInfoContract;
@@ -17,6 +18,8 @@ import com.evnonor.framework.mvp.BasePresenterImpl;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
 
 /**
  * Fetches the pre-consult page URL and creates consult orders automatically for the basic-info
@@ -97,6 +100,48 @@ public class OnlineConsultBasicInfoPresenter extends BasePresenterImpl<OnlineCon
                         getView().hideLoadingTextDialog();
                         Log.e("hahahhaha222","hahahahhaahah222");
                         getView().createOrderSuccess();
+                    }
+                }));
+    }
+
+    @Override
+    public void loadPatientList(final long selectedPatientId) {
+        getView().showLoadingTextDialog(R.string.text_loading, 15 * 1000 * 1000);
+        addSubscription(mModel.getUserService().getPatientList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new HttpSubscriber<ResPatientListBean>() {
+                    @Override
+                    protected void onFailure(int status, String desc) {
+                        getView().hideLoadingTextDialog();
+                        getView().showToast(desc);
+                    }
+
+                    @Override
+                    protected void onSuccess(ResPatientListBean result, int status, String desc) {
+                        getView().hideLoadingTextDialog();
+                        getView().setBasicData((List) result.getData(), (int) selectedPatientId);
+                    }
+                }));
+    }
+
+    @Override
+    public void getFreeInfo(long doctorId, long patientId, int inquiryType) {
+        getView().showLoadingTextDialog(R.string.text_loading, 15 * 1000 * 1000);
+        addSubscription(mModel.getConsultService().getFreeInquiryTimes(doctorId, patientId, inquiryType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new HttpSubscriber<ResFreeInquiryTimes>() {
+                    @Override
+                    protected void onFailure(int status, String desc) {
+                        getView().hideLoadingTextDialog();
+                        getView().showToast(desc);
+                    }
+
+                    @Override
+                    protected void onSuccess(ResFreeInquiryTimes result, int status, String desc) {
+                        getView().hideLoadingTextDialog();
+                        getView().onFreeInfoReturn(result.getData());
                     }
                 }));
     }

@@ -90,7 +90,7 @@ public class ConsultListFragment extends ViewPagerLazyLoadFragment<ConsultListFr
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Rows are recycled, so every view that any branch changes has to be reset on every bind.
         // Otherwise a row keeps the state of the order it showed before.
-        adapter = new LoadingAdapter<ResConsultOrderListBean.DataBean, BaseViewHolder>(R.layout.item_consult_apply_list, null) {
+        (adapter = new LoadingAdapter<ResConsultOrderListBean.DataBean, BaseViewHolder>(R.layout.item_consult_apply_list, null) {
             @Override
             protected void convert(BaseViewHolder helper, ResConsultOrderListBean.DataBean item) {
                 // An empty medal URL hides the icon instead of leaving the image of a recycled
@@ -207,7 +207,7 @@ public class ConsultListFragment extends ViewPagerLazyLoadFragment<ConsultListFr
                     tvOrderStatus.setTextColor(getResources().getColor(R.color.app_color));
                 }
             }
-        }.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        }).setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position comes from the adapter, so the order is read from the list as it is

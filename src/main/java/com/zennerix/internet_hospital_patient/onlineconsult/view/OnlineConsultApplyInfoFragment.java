@@ -32,6 +32,8 @@ import com.zennerix.internet_hospital_patient.common.mvp.MVPCompatFragmentImpl;
 import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ClinicTemplateBean;
 import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ReqAutoConsultApplyBean;
 import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ReqConsultApplyBean;
+import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ResFreeInquiryTimes;
+import com.zennerix.internet_hospital_patient.common.repo.userbean.ResPatientListBean;
 import com.zennerix.internet_hospital_patient.common.util.GlideImageLoader;
 import com.zennerix.internet_hospital_patient.common.widget.dialog.DialogConfirm;
 import com.zennerix.internet_hospital_patient.global.CommonWebViewActivity;
@@ -431,6 +433,25 @@ public class OnlineConsultApplyInfoFragment extends MVPCompatFragmentImpl<Online
         photosAdapter.notifyDataSetChanged();
         rvPhotos.requestFocus();
         updatePhotoCountText();
+    }
+
+    @Override
+    public void setBasicData(List<ResPatientListBean.DataBean> data, long patientId) {
+    }
+
+    @Override
+    public void onFreeInfoReturn(ResFreeInquiryTimes.DataBean bean) {
+        if (bean.getFree_times() <= 0) {
+            mEntity.getLocalData().setFreeOrder(false);
+        } else {
+            new DialogConfirm.Builder().content("当前账号可享受内部员工免费问诊优惠\n\n剩余次数：" + bean.getFree_times()).negativeMenuText("取消").positiveMenuText("确认").callback(new BaseDialogFragment.BaseDialogCallback() {
+                @Override
+                public void buttonRight(View v) {
+                    super.buttonRight(v);
+                    mEntity.getLocalData().setFreeOrder(true);
+                }
+            }).build().show(getFragmentManager(), DialogConfirm.class.getSimpleName());
+        }
     }
 
     @Override

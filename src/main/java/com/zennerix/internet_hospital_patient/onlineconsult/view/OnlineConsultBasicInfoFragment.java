@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.common.eventbus.ImEvent;
 import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.common.Mapping;
 import com.zennerix.internet_hospital_patient.common.UserManager;
@@ -40,6 +41,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class OnlineConsultBasicInfoFragment extends MVPCompatFragmentImpl<OnlineConsultBasicInfoContract.Presenter> implements
         OnlineConsultBasicInfoContract.View {
@@ -261,7 +264,7 @@ public class OnlineConsultBasicInfoFragment extends MVPCompatFragmentImpl<Online
 
     public void onRadioCheck(CompoundButton button, boolean isChecked) {
         int id = button.getId();
-        if (id == R.id_2.rb_allergy_yes) {
+        if (id == R.id.rb_allergy_yes) {
             if (isChecked) {
                 edtAllergy.setVisibility(View.VISIBLE);
                 vAllergyDivider.setVisibility(View.VISIBLE);
@@ -269,7 +272,7 @@ public class OnlineConsultBasicInfoFragment extends MVPCompatFragmentImpl<Online
                 edtAllergy.setVisibility(View.GONE);
                 vAllergyDivider.setVisibility(View.GONE);
             }
-        } else if (id == R.id_2.rb_visit_yes) {
+        } else if (id == R.id.rb_visit_yes) {
             if (isChecked) {
                 tvNotice.setText("根据国家相关规定，我们仅为近期在线下医院就诊过的患者提供复诊服务。");
                 btnNext.setBackground(getResources().getDrawable(R.drawable.selector_btn_login_green));
@@ -286,15 +289,15 @@ public class OnlineConsultBasicInfoFragment extends MVPCompatFragmentImpl<Online
 
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.edt_visit_hospital) {
+        if (id == R.id.edt_visit_hospital) {
             toSelectHospital();
-        } else if (id == R.id_2.btn_next) {
+        } else if (id == R.id.btn_next) {
             // Next only acts when "visited offline hospital" is checked. The "no" state also swaps
             // the button to the gray stroke style.
             if (rbVisitYes.isChecked()) {
                 checkAndNext();
             }
-        } else if (id == R.id_2.vg_patient_info) {
+        } else if (id == R.id.vg_patient_info) {
             // The picker opens only when it holds at least one patient. With an empty list the
             // user goes straight to adding a patient.
             if (dialogPatientPicker != null && dialogPatientPicker.getPatientList() != null && dialogPatientPicker.getPatientList().size() > 0) {
@@ -445,6 +448,20 @@ public class OnlineConsultBasicInfoFragment extends MVPCompatFragmentImpl<Online
 
     }
 
+
+    @Override
+    public void createOrderSuccess() {
+        EventBus.getDefault().post(new ImEvent(3));
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            showToast("问诊成功");
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void createOrderFail(String message) {
+        showToast(message == null ? "问诊失败" : message);
+    }
 
     private void preConsult() {
         ((OnlineConsultApplyContract.View) getActivity()).hostNextStep();

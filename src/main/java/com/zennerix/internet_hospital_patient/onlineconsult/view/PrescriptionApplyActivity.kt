@@ -326,7 +326,7 @@ class PrescriptionApplyActivity : BaseCommonActivity() {
         val intent = Intent(this, ConfirmOrderActivity::class.java)
         val entity = ReqPrescriptionApplyBean()
         entity.inquiry_type = Mapping.ConsultMethod.PRESCRIPTION_CONTINUE.getCode()
-        entity.is_treat = true
+        entity.isIs_treat = true
         entity.order_source = 1
         // These assertions throw if no patient entry exists at the stored index, or if the chosen
         // prescription has no id or no diagnosis.

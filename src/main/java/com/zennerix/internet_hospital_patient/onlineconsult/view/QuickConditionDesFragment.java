@@ -764,7 +764,7 @@ public class QuickConditionDesFragment extends MVPCompatFragmentImpl<OnlineConsu
      */
     EventListener listener = new EventListener() {
         @Override
-        public void onEvent(String key, Map<String, Object> arguments) {
+        public void onEvent(String key, Map<String, String> arguments) {
             ALog.e("监听收到的消息 key " + key + "  args" + arguments);
             String str = (String) arguments.get("bean");
             if (str != null) {

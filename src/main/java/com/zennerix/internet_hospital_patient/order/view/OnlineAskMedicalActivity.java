@@ -144,10 +144,10 @@ public class OnlineAskMedicalActivity extends MVPActivityImpl<OnlineMedicalContr
                         .placeholder(R.drawable.shape_common_picture_placeholder)
                         .error(R.drawable.shape_common_picture_placeholder)
                         .transform(new CenterCrop(), new GlideRoundTransform(10))
-                        .into((ImageView) helper.itemView.findViewById(R.Id.iv_photo));
+                        .into((ImageView) helper.itemView.findViewById(R.id.iv_photo));
                 // The shared grid cell has a delete icon. It is hidden because these photos are
                 // display-only.
-                helper.setGone(R.Id.iv_delete, false);
+                helper.setGone(R.id.iv_delete, false);
             }
         };
         photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -203,8 +203,8 @@ public class OnlineAskMedicalActivity extends MVPActivityImpl<OnlineMedicalContr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The back icon and the over_back view both close this screen.
-            case R.Id.iv_back:
-            case R.Id.over_back:
+            case R.id.iv_back:
+            case R.id.over_back:
                 onBackPressed();
                 break;
         }

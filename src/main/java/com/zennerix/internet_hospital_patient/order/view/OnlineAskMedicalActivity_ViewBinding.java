@@ -33,8 +33,8 @@ public class OnlineAskMedicalActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout. The description names the field
     // and method in that error.
-    view = Utils.findRequiredView(source, R.Id.over_back, "field 'goBackTv' and method 'onViewClicked'");
-    target.goBackTv = Utils.castView(view, R.Id.over_back, "field 'goBackTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.over_back, "field 'goBackTv' and method 'onViewClicked'");
+    target.goBackTv = Utils.castView(view, R.id.over_back, "field 'goBackTv'", TextView.class);
     goBackView = view;
     // The debouncing listener drops a second click that arrives right after the first, so one tap
     // triggers onViewClicked once.
@@ -44,19 +44,19 @@ public class OnlineAskMedicalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.patientInfoTv = Utils.findRequiredViewAsType(source, R.Id.tv_user_info, "field 'patientInfoTv'", TextView.class);
-    target.diseaseTv = Utils.findRequiredViewAsType(source, R.Id.tv_disease, "field 'diseaseTv'", TextView.class);
-    target.markTv = Utils.findRequiredViewAsType(source, R.Id.et_chief_complaint, "field 'markTv'", TextView.class);
-    target.rvPhoto = Utils.findRequiredViewAsType(source, R.Id.rv_medical_photo, "field 'rvPhoto'", RecyclerView.class);
-    target.rvDurgs = Utils.findRequiredViewAsType(source, R.Id.rv_orders_medical, "field 'rvDurgs'", RecyclerView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.Id.tv_title, "field 'tvTitle'", TextView.class);
-    target.stDoctorMission = Utils.findRequiredViewAsType(source, R.Id.st_doctor_mission, "field 'stDoctorMission'", StateLayout.class);
-    target.preMedicalLl = Utils.findRequiredViewAsType(source, R.Id.online_pre_medical, "field 'preMedicalLl'", LinearLayout.class);
-    target.drugsLl = Utils.findRequiredViewAsType(source, R.Id.drugs_ll, "field 'drugsLl'", LinearLayout.class);
-    target.overTipsTv = Utils.findRequiredViewAsType(source, R.Id.over_tips, "field 'overTipsTv'", TextView.class);
+    target.patientInfoTv = Utils.findRequiredViewAsType(source, R.id.tv_user_info, "field 'patientInfoTv'", TextView.class);
+    target.diseaseTv = Utils.findRequiredViewAsType(source, R.id.tv_disease, "field 'diseaseTv'", TextView.class);
+    target.markTv = Utils.findRequiredViewAsType(source, R.id.et_chief_complaint, "field 'markTv'", TextView.class);
+    target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_medical_photo, "field 'rvPhoto'", RecyclerView.class);
+    target.rvDurgs = Utils.findRequiredViewAsType(source, R.id.rv_orders_medical, "field 'rvDurgs'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.stDoctorMission = Utils.findRequiredViewAsType(source, R.id.st_doctor_mission, "field 'stDoctorMission'", StateLayout.class);
+    target.preMedicalLl = Utils.findRequiredViewAsType(source, R.id.online_pre_medical, "field 'preMedicalLl'", LinearLayout.class);
+    target.drugsLl = Utils.findRequiredViewAsType(source, R.id.drugs_ll, "field 'drugsLl'", LinearLayout.class);
+    target.overTipsTv = Utils.findRequiredViewAsType(source, R.id.over_tips, "field 'overTipsTv'", TextView.class);
     // iv_back only gets a click handler and no field. Its reference is kept so unbind can clear
     // the listener.
-    view = Utils.findRequiredView(source, R.Id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

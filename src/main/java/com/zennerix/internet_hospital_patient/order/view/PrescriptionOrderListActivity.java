@@ -106,6 +106,10 @@ public class PrescriptionOrderListActivity extends MVPActivityImpl<PrescriptionO
         return R.layout.activity_prescription_order_list;
     }
 
+    private void doRefresh() {
+        fragments[viewPager.getCurrentItem()].refresh();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshOrderList(RefreshOrderList e) {
         // Refreshes only the first fragment, which is the only one with a single tab. This runs on

@@ -75,7 +75,7 @@ public class PatientListPresenter extends BasePresenterImpl<PatientListContract.
     @Override
     public void useFreeClinic(long doctor_id, long patient_id, long send_time) {
         // The keys are the request field names. send_time is also reused locally on success.
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("doctor_id", doctor_id);
         map.put("patient_id", patient_id);
         map.put("send_time", send_time);

@@ -1,0 +1,33 @@
+package com.evnonor.lib_multi_push.bean;
+
+import java.util.List;
+
+public class RequestBindAliasEntity {
+    private String account;
+    private String project_slug;
+    private List<String> alias;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public String getProject_slug() {
+        return project_slug;
+    }
+
+    public void setProject_slug(String project_slug) {
+        this.project_slug = project_slug;
+    }
+
+    public List<String> getAlias() {
+        return alias;
+    }
+
+    public void setAlias(List<String> alias) {
+        this.alias = alias;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean;
+
+public class ReqAppointmentOrderPreviewBean {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the NetEase IM SDK (not served by any registry): one member of a team.
+package com.netease.nimlib.sdk.team.model;
+
+import com.netease.nimlib.sdk.team.constant.TeamMemberType;
+
+import java.io.Serializable;
+
+public interface TeamMember extends Serializable {
+    String getTid();
+
+    String getAccount();
+
+    TeamMemberType getType();
+
+    String getTeamNick();
+}

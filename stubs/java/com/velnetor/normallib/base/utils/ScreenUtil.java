@@ -1,0 +1,14 @@
+// Stand-in for the red-packet/wallet SDK (com.velnetor.normallib, not served by any registry): its screen metrics helper.
+package com.velnetor.normallib.base.utils;
+
+import android.content.Context;
+
+public class ScreenUtil {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
