@@ -1,4 +1,4 @@
-// Stand-in for the red-packet/wallet SDK (com.velnetor.normallib, not served by any registry): its title bar (back control with id iv_back, title).
+// Stand-in for the red-packet/wallet SDK (com.velnetor.normallib, not served by any registry): its title bar (back control with id iv_back, title; a layout may give the title as android:text).
 package com.velnetor.normallib.rp.widget;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.velnetor.normallib.R;
 
 public class ActionBarView extends LinearLayout {
+    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private final TextView ivBack;
     private final TextView tvTitle;
 
@@ -35,6 +36,10 @@ public class ActionBarView extends LinearLayout {
         tvTitle.setTextColor(Color.WHITE);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tvTitle.setSingleLine(true);
+        if (attrs != null) {
+            int res = attrs.getAttributeResourceValue(ANDROID_NS, "text", 0);
+            tvTitle.setText(res != 0 ? context.getText(res) : attrs.getAttributeValue(ANDROID_NS, "text"));
+        }
         addView(ivBack, new LayoutParams(size, size));
         addView(tvTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
     }
