@@ -94,6 +94,8 @@ public class HospitalBackend {
     public final JSONObject seed;
     public final Users users;
     public final Content content;
+    public final Patients patients;
+    public final Startup startup;
 
     /** The one backend of this process, started on a free port at first use. */
     public static synchronized HospitalBackend get() {
@@ -113,6 +115,8 @@ public class HospitalBackend {
         content = new Content(this);
         users.register();
         content.register();
+        (patients = new Patients(this)).register();
+        (startup = new Startup(this)).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -112,7 +112,7 @@ public class MainActivity extends MVPActivityImpl<MainContract.Presenter> implem
 
     @BindView(R.id.iv_message_dot)
     ImageView ivHomeDot;
-    @BindView(R.id.tv_message)
+    @BindView(R.id.tv_home)
     TextView tvHome;
     @BindView(R.id.iv_mine_dot)
     ImageView ivMineDot;
@@ -122,7 +122,7 @@ public class MainActivity extends MVPActivityImpl<MainContract.Presenter> implem
     ImageView ivKnowledgeDot;
     @BindView(R.id.tv_knowledge)
     TextView tvKnowledge;
-    @BindView(R.id.tv_home)
+    @BindView(R.id.tv_message)
     TextView tvMessage;
     @BindView(R.id.tv_message_unread)
     TextView tvMessageUnread;
