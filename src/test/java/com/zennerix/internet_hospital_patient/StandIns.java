@@ -5,8 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -109,6 +111,15 @@ public final class StandIns {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Object lastCaptchaImage;
+
+    /** Waits until a new picture code is shown in image and returns the code on it, as a user reads it. */
+    public static String captcha(ImageView image) {
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable && image.getDrawable() != lastCaptchaImage);
+        lastCaptchaImage = image.getDrawable();
+        return HospitalBackend.get().users.lastCaptcha();
     }
 
     /** The visible texts under a view, in drawing order. */

@@ -170,7 +170,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", FrameLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", FrameLayout.class);
     target.ivPwdIconPhone = Utils.findRequiredViewAsType(source, R.id.iv_pwd_icon_phone, "field 'ivPwdIconPhone'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_pwd_icon_delete_phone, "field 'ivPwdIconDeletePhone' and method 'onClick'");
     target.ivPwdIconDeletePhone = Utils.castView(view, R.id.iv_pwd_icon_delete_phone, "field 'ivPwdIconDeletePhone'", ImageView.class);

@@ -40,7 +40,7 @@ public class RegisterActivity extends MVPActivityImpl<RegisterContract.Presenter
     LinearLayout llInput;
     @BindView(R.id.edt_captcha)
     EditText edtCaptcha;
-    @BindView(R.id.iv_icon_pwd)
+    @BindView(R.id.iv_icon_captcha)
     ImageView ivIconCaptcha;
     @BindView(R.id.tv_captcha)
     TextView tvCaptcha;
@@ -48,11 +48,11 @@ public class RegisterActivity extends MVPActivityImpl<RegisterContract.Presenter
     View dividerCaptcha;
     @BindView(R.id.edt_pwd)
     EditText edtPwd;
-    @BindView(R.id.iv_icon_pwd_repeat)
+    @BindView(R.id.iv_icon_pwd)
     ImageView ivIconPwd;
     @BindView(R.id.edt_pwd_repeat)
     EditText edtPwdRepeat;
-    @BindView(R.id.iv_icon_pwd_repeat_captcha)
+    @BindView(R.id.iv_icon_pwd_repeat)
     ImageView ivIconPwdRepeat;
     @BindView(R.id.btn_register)
     Button btnRegister;
