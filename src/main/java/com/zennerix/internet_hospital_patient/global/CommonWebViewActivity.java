@@ -155,6 +155,7 @@ public class CommonWebViewActivity extends WebViewActivity {
                                         File f = new File(Environment.getExternalStorageDirectory()
                                                 + "/DCIM/InternetHospital", "REGISTRATION_CODE.png");
                                         File file = Glide.with(CommonWebViewActivity.this).load(picUrl).downloadOnly(174, 174).get();
+                                        f.getParentFile().mkdirs();
                                         FileUtil.copy(file, f);
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -320,7 +321,7 @@ public class CommonWebViewActivity extends WebViewActivity {
                 int professionId=Integer.parseInt(id);
                 if(professionInt== Mapping.Profession.PHARMACIST.getCode()){
                     Intent intent=new Intent(this,PharmacistDetailActivity.class);
-                    intent.putExtra("extra_pharmacist_id",professionId);
+                    intent.putExtra("extra_pharmacist_id",(long) professionId);
                     intent.putExtra("extra_pharmacist_name",name);
                     startActivity(intent);
                 }else {

@@ -215,7 +215,7 @@ public class DryEyeActivity extends WebViewActivity {
                     int ids = Integer.parseInt(id);
                     if (pr == Mapping.Profession.PHARMACIST.getCode()) {
                         Intent intent = new Intent(DryEyeActivity.this, PharmacistDetailActivity.class);
-                        intent.putExtra("extra_pharmacist_id", ids);
+                        intent.putExtra("extra_pharmacist_id", (long) ids);
                         intent.putExtra("extra_pharmacist_name", name);
                         startActivity(intent);
                     } else {
