@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -392,5 +393,13 @@ public class MainActivityTest {
         EventBus.getDefault().post(new CameraEvent(CameraActivity.CONTENT_TYPE_ID_CARD_FRONT, picture.getPath()));
         ShadowLooper.idleMainLooper();
         assertEquals("证件识别失败", ShadowToast.getTextOfLatestToast());
+        // Flutter hears that recognition started (1), then that it failed (3).
+        List<String> toFlutter = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FlutterBoost")) {
+            if (item.msg.contains("idCardResult")) {
+                toFlutter.add(item.msg);
+            }
+        }
+        assertEquals(Arrays.asList("event to Flutter: idCardResult {resultCode=1}", "event to Flutter: idCardResult {resultCode=3}"), toFlutter);
     }
 }
