@@ -79,6 +79,12 @@ public class Users {
         return user;
     }
 
+    /** Closes the account: its phone and token are no longer known. */
+    public synchronized void remove(User user) {
+        byPhone.remove(user.phone);
+        byToken.remove(user.token);
+    }
+
     public synchronized User byToken(String token) {
         return token == null ? null : byToken.get(token);
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zennerix.internet_hospital_patient.common.Constants;
+import com.zennerix.internet_hospital_patient.common.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -19,10 +20,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.HospitalBackend;
+import backend.Users;
 
 /**
  * What the tests and the start command share: the backend stand-in with the app's settings pointed at
@@ -50,6 +53,20 @@ public final class StandIns {
         Constants.HTTP_URL_BASE = url;
         Constants.MALL_URL_BASE = url;
         return backend;
+    }
+
+    /** A new account on the backend stand-in (a phone of its own), logged in: its token in UserManager. */
+    public static Users.User loggedIn() {
+        Random random = new Random();
+        while (true) {
+            try {
+                Users.User user = backend().users.create(String.format("137%08d", random.nextInt(100_000_000)), "Secret123");
+                UserManager.get().setToken(user.token);
+                return user;
+            } catch (IllegalArgumentException taken) {
+                // that phone was registered by an earlier test of this process
+            }
+        }
     }
 
     public static SharedPreferences prefs() {

@@ -131,7 +131,7 @@ public class PatientInfoEditActivity extends MVPActivityImpl<PatientEditContract
     protected void initData(Intent intent) {
         super.initData(intent);
 
-        patientId = intent.getIntExtra(EXTRA_PATIENT_ID, 0);
+        patientId = (int) intent.getLongExtra(EXTRA_PATIENT_ID, 0);
         // An id of 0 or less, including a missing extra, means add mode. Any positive id loads
         // that patient and switches to edit mode.
         if (patientId <= 0) {
@@ -312,6 +312,7 @@ public class PatientInfoEditActivity extends MVPActivityImpl<PatientEditContract
                 checkAndSave(mData);
                 break;
             case R.id.tv_card_type:
+                if (dialogCardTypePicker != null)
                 dialogCardTypePicker.show(getSupportFragmentManager(), DialogOptionPicker.class.getSimpleName());
                 break;
             case R.id.tv_nation:

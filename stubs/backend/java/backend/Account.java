@@ -1,0 +1,571 @@
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The backend stand-in's account pages: each user's settings, patients (就诊人), shipping addresses,
+ * coupons, followed / checked-in / visited doctors, collections and watch history, evaluations of
+ * finished orders, feedback, the region tree, and closing the account. Records made elsewhere in
+ * the hospital (a follow, a finished order, a coupon handed out, an article read) are added through
+ * the public methods; the doctors they name come from seed.json ("account").
+ */
+public class Account {
+
+    interface UserHandler {
+        Object handle(HospitalBackend.Request request, Users.User user);
+    }
+
+    private static final String[] RELATIONS = {"", "本人", "父母", "配偶", "子女", "其他"};
+    private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final String ID_CHECK = "10X98765432";
+    private static final int MAX_PATIENTS = 5;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final HospitalBackend backend;
+    private final Map<Integer, JSONObject> settings = new HashMap<>();
+    private final Map<Integer, String> closingCodes = new HashMap<>();
+    /** Every record carries user_id; kind names the list it belongs to. */
+    private final List<JSONObject> records = new ArrayList<>();
+    private final Random random = new Random();
+    private int nextId = 1;
+
+    Account(HospitalBackend backend) {
+        this.backend = backend;
+    }
+
+    void register() {
+        route("GET", "api/v1/user-center/user_info/encrypt/", (request, user) -> HospitalBackend.ok(settings(user)));
+        route("PUT", "api/v1/user-center/user_info/encrypt/", (request, user) -> {
+            JSONObject body = request.json();
+            JSONObject setting = settings(user);
+            for (String key : new String[]{"nickname", "avatar_url", "is_on_msnotify"}) {
+                if (body.get(key) != null) {
+                    setting.put(key, body.get(key));
+                }
+            }
+            return HospitalBackend.ok(setting);
+        });
+
+        route("GET", "api/v1/user-center/patients/", (request, user) -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject patient : of(user, "patient")) {
+                list.add(patientRow(patient));
+            }
+            return HospitalBackend.ok(list);
+        });
+        route("GET", "api/v1/user-center/patients/{id}/info/", (request, user) -> {
+            JSONObject patient = find(user, "patient", request.pathArgs.get(0));
+            return patient == null ? notFound("就诊人") : HospitalBackend.ok(patientInfo(patient));
+        });
+        route("POST", "api/v1/user-center/patients/add/", (request, user) -> {
+            if (of(user, "patient").size() >= MAX_PATIENTS) {
+                return HospitalBackend.fail(400301, "就诊人数不能大于" + MAX_PATIENTS + "个");
+            }
+            try {
+                return HospitalBackend.ok(patientRow(addPatient(user, request.json())));
+            } catch (IllegalArgumentException refused) {
+                return HospitalBackend.fail(400300, refused.getMessage());
+            }
+        });
+        route("PUT", "api/v1/user-center/patients/{id}/modify/", (request, user) -> {
+            JSONObject patient = find(user, "patient", request.pathArgs.get(0));
+            if (patient == null) {
+                return notFound("就诊人");
+            }
+            JSONObject before = (JSONObject) patient.clone();
+            JSONObject refused = savePatient(patient, request.json());
+            if (refused != null) {
+                patient.putAll(before);
+            }
+            return refused != null ? refused : HospitalBackend.ok(patientRow(patient));
+        });
+        route("DELETE", "api/v1/user-center/patients/{id}/", (request, user) ->
+                remove(find(user, "patient", request.pathArgs.get(0))) ? HospitalBackend.ok("") : notFound("就诊人"));
+
+        route("GET", "api/v1/user-center/shipping-address/list_encrypt/", (request, user) -> {
+            List<JSONObject> list = of(user, "address");
+            list.sort(Comparator.comparing((JSONObject a) -> !a.getBooleanValue("is_default")));
+            return HospitalBackend.ok(new JSONArray(new ArrayList<Object>(list)));
+        });
+        route("GET", "api/v1/user-center/shipping-address/{id}/info/", (request, user) -> {
+            JSONObject address = find(user, "address", request.pathArgs.get(0));
+            return address == null ? notFound("地址") : HospitalBackend.ok(address);
+        });
+        route("POST", "api/v1/user-center/shipping-address/add/", (request, user) ->
+                saveAddress(user, null, request.json()));
+        route("PUT", "api/v1/user-center/shipping-address/{id}/modify/", (request, user) -> {
+            JSONObject address = find(user, "address", request.pathArgs.get(0));
+            return address == null ? notFound("地址") : saveAddress(user, address, request.json());
+        });
+        route("DELETE", "api/v1/user-center/shipping-address/{id}/", (request, user) ->
+                remove(find(user, "address", request.pathArgs.get(0))) ? HospitalBackend.ok("") : notFound("地址"));
+
+        route("GET", "api/v1/preferential/my_preferential/", (request, user) -> {
+            List<JSONObject> coupons = of(user, "coupon");
+            for (JSONObject coupon : coupons) {
+                if (coupon.getIntValue("status") == 1 && LocalDateTime.parse(coupon.getString("expire_time"), TIME).isBefore(LocalDateTime.now())) {
+                    coupon.put("status", 3);
+                }
+            }
+            return page(coupons, request, coupons.size());
+        });
+
+        route("GET", "api/v1/user-center/focus_doctor/", (request, user) -> page(of(user, "follow"), request, 10));
+        route("GET", "api/v1/user-center/doctor/inquiried/", (request, user) -> page(of(user, "visit"), request, 10));
+        route("GET", "api/v1/patient_manage/register/", (request, user) -> {
+            String status = request.param("status");
+            List<JSONObject> list = of(user, "registration");
+            list.removeIf(r -> status != null && !status.equals(r.getString("status_code")));
+            return page(list, request, 10);
+        });
+
+        route("GET", "api/v1/user-center/collects/", (request, user) -> media(request, of(user, "collect"), "collect_time"));
+        route("GET", "api/v1/user-center/content-read-records/", (request, user) -> media(request, of(user, "read"), "read_time"));
+        route("DELETE", "api/v1/user-center/collects/collect/", (request, user) -> {
+            JSONArray ids = request.json().getJSONArray("collects");
+            if (ids == null || ids.isEmpty()) {
+                return HospitalBackend.fail(400000, "请选择要删除的收藏");
+            }
+            synchronized (this) {
+                records.removeIf(r -> r.getIntValue("user_id") == user.id && "collect".equals(r.getString("kind"))
+                        && ids.contains(r.getIntValue("id")));
+            }
+            return HospitalBackend.ok(null);
+        });
+
+        route("GET", "api/v1/user-center/comments/", (request, user) -> {
+            String status = request.param("status");
+            List<JSONObject> list = of(user, "comment");
+            list.removeIf(c -> status != null && !status.equals(c.getString("status")));
+            return page(list, request, 10);
+        });
+        route("GET", "api/v1/user-center/comments/{id}/", (request, user) -> {
+            JSONObject comment = find(user, "comment", request.pathArgs.get(0));
+            return comment == null ? notFound("评价") : HospitalBackend.ok(comment);
+        });
+        route("PUT", "api/v1/user-center/comments/{id}/", (request, user) -> {
+            JSONObject comment = find(user, "comment", request.pathArgs.get(0));
+            JSONObject body = request.json();
+            int mark = body.getIntValue("mark");
+            String content = body.getString("content");
+            if (comment == null) {
+                return notFound("评价");
+            } else if (comment.getIntValue("status") != 1) {
+                return HospitalBackend.fail(400401, "该订单已评价");
+            } else if (mark < 1 || mark > 5 || content == null || content.trim().isEmpty()) {
+                return HospitalBackend.fail(400402, "请填写评分和评价内容");
+            }
+            comment.put("status", 2);
+            comment.put("mark", String.valueOf(mark));
+            comment.put("content", content);
+            return HospitalBackend.ok(comment);
+        });
+
+        route("POST", "api/v1/app_setting/feedback/", (request, user) -> {
+            String content = request.json().getString("content");
+            if (content == null || content.trim().isEmpty()) {
+                return HospitalBackend.fail(400000, "反馈内容不能为空");
+            }
+            record(user, "feedback").put("content", content);
+            return HospitalBackend.ok(null);
+        });
+
+        route("GET", "api/v1/user-center/sms_destory/", (request, user) -> {
+            String code = String.format("%06d", random.nextInt(1000000));
+            synchronized (this) {
+                closingCodes.put(user.id, code);
+            }
+            HospitalBackend.log("SMS to " + user.phone + ": 注销验证码 " + code);
+            JSONObject data = new JSONObject();
+            data.put("phone", user.phone.substring(0, 3) + "****" + user.phone.substring(7));
+            return HospitalBackend.ok(data);
+        });
+        route("POST", "api/v1/user-center/user_destory/", (request, user) -> {
+            String code = request.json().getString("sms_code");
+            synchronized (this) {
+                if (code == null || !code.equals(closingCodes.get(user.id))) {
+                    return HospitalBackend.fail(400103, "短信验证码错误");
+                }
+                closingCodes.remove(user.id);
+                records.removeIf(r -> r.getIntValue("user_id") == user.id);
+                settings.remove(user.id);
+            }
+            backend.users.remove(user);
+            return HospitalBackend.ok(null);
+        });
+
+        backend.route("GET", "api/v1/dict/district_list/", request -> {
+            JSONArray provinces = new JSONArray();
+            for (Object item : backend.seed.getJSONObject("account").getJSONArray("regions")) {
+                String[] names = item.toString().split("-");
+                JSONObject province = child(provinces, names[0]);
+                child(province.getJSONArray("children"), names[1]).getJSONArray("children").add(named(names[2]));
+            }
+            return HospitalBackend.ok(provinces);
+        });
+    }
+
+    // ---- what the rest of the hospital hands this part (tests call these for it) ----
+
+    public synchronized JSONObject settings(Users.User user) {
+        return settings.computeIfAbsent(user.id, id -> {
+            JSONObject setting = new JSONObject(true);
+            setting.put("nickname", "用户" + user.phone.substring(user.phone.length() - 4));
+            setting.put("avatar_url", "");
+            setting.put("is_on_msnotify", true);
+            return setting;
+        });
+    }
+
+    /** Adds a patient from the fields the app's form sends; a field it refuses throws with the reason. */
+    public JSONObject addPatient(Users.User user, JSONObject fields) {
+        JSONObject patient = record(user, "patient");
+        JSONObject refused = savePatient(patient, fields);
+        if (refused != null) {
+            remove(patient);
+            throw new IllegalArgumentException(refused.getString("desc"));
+        }
+        return patient;
+    }
+
+    /** A coupon handed to the user, usable from now for the given days; status 2 marks it used. */
+    public JSONObject giveCoupon(Users.User user, String name, String types, int days, boolean used) {
+        JSONObject coupon = record(user, "coupon");
+        coupon.put("name", name);
+        coupon.put("available_types_show", types);
+        coupon.put("available_time", LocalDateTime.now().minusDays(Math.max(0, -days) + 1).format(TIME));
+        coupon.put("expire_time", LocalDateTime.now().plusDays(days).format(TIME));
+        coupon.put("status", used ? 2 : 1);
+        return coupon;
+    }
+
+    public JSONObject follow(Users.User user, int doctorId) {
+        return doctorRecord(user, "follow", doctorId);
+    }
+
+    /** A doctor the user has had a consult with. */
+    public JSONObject visit(Users.User user, int doctorId) {
+        return doctorRecord(user, "visit", doctorId);
+    }
+
+    /** The user checked in (报到) with a doctor for a patient; status 2 is accepted, with its IM group. */
+    public JSONObject checkIn(Users.User user, int doctorId, String patientName, int status, String groupId) {
+        JSONObject doctor = doctor(doctorId);
+        JSONObject info = new JSONObject(true);
+        info.put("doctor_name", doctor.getString("doctor_name"));
+        info.put("doctor_portrait", doctor.getString("portrait"));
+        info.put("doctor_title", doctor.getString("title"));
+        info.put("doctor_hospital", doctor.getString("hospital_name"));
+        info.put("clinical_department", doctor.getString("department"));
+        info.put("doc_is_delete", doctor.getBooleanValue("doc_is_delete"));
+        JSONObject registration = record(user, "registration");
+        registration.put("status_code", String.valueOf(status));
+        registration.put("status", status == 2 ? "已报到" : "待确认");
+        registration.put("patient_name", patientName);
+        registration.put("create_time", LocalDateTime.now().format(TIME));
+        registration.put("group_id", groupId);
+        registration.put("doctor_info", info);
+        return registration;
+    }
+
+    /** A finished order with a doctor, waiting for the user's evaluation (status 1). */
+    public JSONObject finishedOrder(Users.User user, int doctorId, String orderType, String patientName) {
+        JSONObject comment = doctorRecord(user, "comment", doctorId);
+        comment.put("status", 1);
+        comment.put("marking_order_type_show", orderType);
+        comment.put("order_finish_time", LocalDateTime.now().format(TIME));
+        JSONObject patient = new JSONObject(true);
+        patient.put("patient_name", patientName);
+        patient.put("patient_id_card", "");
+        patient.put("gender", "");
+        patient.put("age", "");
+        comment.put("patient_info", patient);
+        return comment;
+    }
+
+    public JSONObject collect(Users.User user, int contentId, String title) {
+        return mediaRecord(user, "collect", contentId, title, "collect_time");
+    }
+
+    public JSONObject read(Users.User user, int contentId, String title) {
+        return mediaRecord(user, "read", contentId, title, "read_time");
+    }
+
+    public synchronized List<JSONObject> feedback(Users.User user) {
+        return of(user, "feedback");
+    }
+
+    /** The code last sent for closing the user's account (what the user reads off the phone). */
+    public synchronized String closingCode(Users.User user) {
+        return closingCodes.get(user.id);
+    }
+
+    public synchronized List<JSONObject> patients(Users.User user) {
+        return of(user, "patient");
+    }
+
+    public synchronized List<JSONObject> addresses(Users.User user) {
+        return of(user, "address");
+    }
+
+    // ---- helpers ----
+
+    private void route(String method, String path, UserHandler handler) {
+        backend.route(method, path, request -> {
+            Users.User user = backend.users.byToken(request.token);
+            return user == null ? HospitalBackend.fail(HospitalBackend.TOKEN_INVALID, "登录已失效，请重新登录")
+                    : handler.handle(request, user);
+        });
+    }
+
+    private synchronized JSONObject record(Users.User user, String kind) {
+        JSONObject record = new JSONObject(true);
+        record.put("id", nextId++);
+        record.put("user_id", user.id);
+        record.put("kind", kind);
+        records.add(record);
+        return record;
+    }
+
+    private synchronized List<JSONObject> of(Users.User user, String kind) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject record : records) {
+            if (record.getIntValue("user_id") == user.id && kind.equals(record.getString("kind"))) {
+                list.add(record);
+            }
+        }
+        return list;
+    }
+
+    private synchronized JSONObject find(Users.User user, String kind, String id) {
+        for (JSONObject record : of(user, kind)) {
+            if (record.getString("id").equals(id)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private synchronized boolean remove(JSONObject record) {
+        return record != null && records.remove(record);
+    }
+
+    private static JSONObject notFound(String what) {
+        return HospitalBackend.fail(400404, what + "不存在");
+    }
+
+    /** One page of a list (page, limit from the query; limit defaults to perPage) with its pagination. */
+    private static JSONObject page(List<JSONObject> list, HospitalBackend.Request request, int perPage) {
+        int limit = Math.max(1, HospitalBackend.parseInt(request.param("limit"), Math.max(1, perPage)));
+        int page = Math.max(1, HospitalBackend.parseInt(request.param("page"), 1));
+        int from = Math.min(list.size(), (page - 1) * limit);
+        JSONObject envelope = HospitalBackend.ok(new JSONArray(new ArrayList<Object>(list.subList(from, Math.min(list.size(), from + limit)))));
+        JSONObject pagination = new JSONObject(true);
+        pagination.put("current_page", page);
+        pagination.put("total_page", Math.max(1, (list.size() + limit - 1) / limit));
+        pagination.put("page_pieces", limit);
+        pagination.put("total_pieces", list.size());
+        envelope.put("pagination", pagination);
+        return envelope;
+    }
+
+    private static JSONObject media(HospitalBackend.Request request, List<JSONObject> list, String time) {
+        String genre = request.param("genre");
+        list.removeIf(m -> genre != null && !genre.equals(m.getString("genre")));
+        Comparator<JSONObject> order = Comparator.comparing((JSONObject m) -> m.getString(time)).thenComparing(m -> m.getIntValue("order"));
+        list.sort("asc".equals(request.param("sort_direct")) ? order : order.reversed());
+        return page(list, request, 10);
+    }
+
+    private JSONObject mediaRecord(Users.User user, String kind, int contentId, String title, String time) {
+        JSONObject media;
+        synchronized (this) {
+            media = record(user, kind);
+            media.put("order", media.getIntValue("id"));
+        }
+        media.put("id", contentId);
+        media.put("genre", 1);
+        media.put("title", title);
+        media.put("author_name", "健康科普");
+        media.put("abstract", title);
+        media.put("h5_url", backend.baseUrl() + "v2/#/patient/article?id=" + contentId);
+        media.put("cover_big_img_url", backend.baseUrl() + "static/article" + contentId + ".png");
+        media.put(time, LocalDateTime.now().format(TIME));
+        return media;
+    }
+
+    private JSONObject doctor(int doctorId) {
+        for (Object item : backend.seed.getJSONObject("account").getJSONArray("doctors")) {
+            JSONObject doctor = (JSONObject) item;
+            if (doctor.getIntValue("doctor_id") == doctorId) {
+                JSONObject copy = (JSONObject) doctor.clone();
+                copy.put("portrait", backend.baseUrl() + doctor.getString("portrait"));
+                return copy;
+            }
+        }
+        throw new IllegalArgumentException("no doctor " + doctorId);
+    }
+
+    private JSONObject doctorRecord(Users.User user, String kind, int doctorId) {
+        JSONObject doctor = doctor(doctorId);
+        JSONObject record = record(user, kind);
+        doctor.put("clinical_department", doctor.getString("department"));
+        record.putAll(doctor);
+        return record;
+    }
+
+    private JSONObject savePatient(JSONObject patient, JSONObject body) {
+        for (String key : new String[]{"name", "gender", "birth_date", "province", "city", "district", "id_card_number",
+                "phone_num", "relation", "guardian_name", "guardian_id_card_number"}) {
+            if (body.get(key) != null) {
+                patient.put(key, body.get(key));
+            }
+        }
+        String idCard = patient.getString("id_card_number");
+        if (patient.getString("name") == null || patient.getString("name").trim().isEmpty()) {
+            return HospitalBackend.fail(400302, "请输入姓名");
+        } else if (!validId(idCard)) {
+            return HospitalBackend.fail(400303, "请输入正确的身份证号码");
+        } else if (patient.getIntValue("relation") < 1 || patient.getIntValue("relation") >= RELATIONS.length) {
+            return HospitalBackend.fail(400304, "请选择就诊人关系");
+        }
+        LocalDate birth = LocalDate.parse(patient.getString("birth_date"));
+        if (Period.between(birth, LocalDate.now()).getYears() < 6 && !validId(patient.getString("guardian_id_card_number"))) {
+            return HospitalBackend.fail(400305, "请输入监护人正确的身份证号码");
+        }
+        patient.put("is_match", idCard.substring(6, 14).equals(birth.format(DateTimeFormatter.BASIC_ISO_DATE)));
+        return null;
+    }
+
+    /** Adds (address null) or changes an address; a default address makes the others not default. */
+    private Object saveAddress(Users.User user, JSONObject address, JSONObject body) {
+        JSONObject before = address == null ? null : (JSONObject) address.clone();
+        if (address == null) {
+            address = record(user, "address");
+        }
+        for (String key : new String[]{"consignee", "phone_num", "province", "city", "district", "address", "is_default"}) {
+            if (body.get(key) != null) {
+                address.put(key, body.get(key));
+            }
+        }
+        if (address.getString("consignee") == null || address.getString("phone_num") == null
+                || address.getString("province") == null || address.getString("address") == null) {
+            if (before == null) {
+                remove(address);
+            } else {
+                address.putAll(before);
+            }
+            return HospitalBackend.fail(400000, "请填写完整的收货地址");
+        }
+        if (address.getBooleanValue("is_default")) {
+            for (JSONObject other : of(user, "address")) {
+                other.put("is_default", other.getIntValue("id") == address.getIntValue("id"));
+            }
+        }
+        return HospitalBackend.ok(address);
+    }
+
+    /** The list row: phone and masked ID number AES-encrypted, as the app's bean decrypts them. */
+    private static JSONObject patientRow(JSONObject patient) {
+        JSONObject row = new JSONObject(true);
+        for (String key : new String[]{"id", "name", "relation", "gender", "birth_date", "guardian_name", "is_match"}) {
+            row.put(key, patient.get(key));
+        }
+        int years = Period.between(LocalDate.parse(patient.getString("birth_date")), LocalDate.now()).getYears();
+        row.put("relation_show", RELATIONS[patient.getIntValue("relation")]);
+        row.put("gender_show", patient.getIntValue("gender") == 1 ? "男" : "女");
+        row.put("age", years + "岁");
+        row.put("age_num", years);
+        row.put("phone_num", encrypt(patient.getString("phone_num")));
+        row.put("patient_id_card", encrypt(mask(patient.getString("id_card_number"), 6, 4)));
+        row.put("id_card_number", mask(patient.getString("id_card_number"), 6, 4));
+        row.put("certificate_type", 1);
+        row.put("certificate_type_show", "身份证");
+        return row;
+    }
+
+    /** The edit form's view: ID numbers and phone masked, so an unchanged form sends them back unset. */
+    private static JSONObject patientInfo(JSONObject patient) {
+        JSONObject info = patientRow(patient);
+        info.put("id_card_number", mask(patient.getString("id_card_number"), 6, 4));
+        info.put("phone_num", mask(patient.getString("phone_num"), 3, 4));
+        info.put("guardian_id_card_number", mask(patient.getString("guardian_id_card_number"), 6, 4));
+        for (String key : new String[]{"province", "city", "district"}) {
+            info.put(key, patient.get(key));
+        }
+        return info;
+    }
+
+    private static boolean validId(String id) {
+        if (id == null || !id.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * ID_WEIGHTS[i];
+        }
+        return Character.toUpperCase(id.charAt(17)) == ID_CHECK.charAt(sum % 11);
+    }
+
+    private static String mask(String value, int head, int tail) {
+        if (value == null || value.length() <= head + tail) {
+            return value;
+        }
+        StringBuilder masked = new StringBuilder(value.substring(0, head));
+        for (int i = head + tail; i < value.length(); i++) {
+            masked.append('*');
+        }
+        return masked.append(value.substring(value.length() - tail)).toString();
+    }
+
+    /** The field encryption the app shares with the server (its common/util/AESUtil). */
+    private static String encrypt(String plain) {
+        if (plain == null || plain.isEmpty()) {
+            return plain;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("zx-ih-patient-16".getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("zx-ih-patient-iv".getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject named(String name) {
+        JSONObject node = new JSONObject(true);
+        node.put("name", name);
+        return node;
+    }
+
+    private static JSONObject child(JSONArray list, String name) {
+        for (Object item : list) {
+            if (name.equals(((JSONObject) item).getString("name"))) {
+                return (JSONObject) item;
+            }
+        }
+        JSONObject node = named(name);
+        node.put("children", new JSONArray());
+        list.add(node);
+        return node;
+    }
+}
