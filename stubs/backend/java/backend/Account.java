@@ -246,6 +246,11 @@ public class Account {
         return patient;
     }
 
+    /** Adds an address from the fields the app's form sends. */
+    public JSONObject addAddress(Users.User user, JSONObject fields) {
+        return ((JSONObject) saveAddress(user, null, fields)).getJSONObject("data");
+    }
+
     /** A coupon handed to the user, usable from now for the given days; status 2 marks it used. */
     public JSONObject giveCoupon(Users.User user, String name, String types, int days, boolean used) {
         JSONObject coupon = record(user, "coupon");
@@ -324,6 +329,10 @@ public class Account {
 
     public synchronized List<JSONObject> addresses(Users.User user) {
         return of(user, "address");
+    }
+
+    public synchronized List<JSONObject> collections(Users.User user) {
+        return of(user, "collect");
     }
 
     // ---- helpers ----

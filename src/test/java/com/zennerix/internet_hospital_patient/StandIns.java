@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.zennerix.internet_hospital_patient.common.Constants;
@@ -126,6 +128,15 @@ public final class StandIns {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The row a list shows at position, scrolled into view (waits for the list to have it). */
+    public static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = list.getLayoutManager().findViewByPosition(position)) != null);
+        return row[0];
     }
 
     /** The visible texts under a view, in drawing order. */

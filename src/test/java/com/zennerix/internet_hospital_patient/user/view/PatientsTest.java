@@ -87,20 +87,17 @@ public class PatientsTest {
     }
 
     private static View row(Activity activity, int position) {
-        RecyclerView rows = activity.findViewById(R.id.recyclerView);
-        StandIns.waitFor(() -> rows.getChildCount() > position);
-        return rows.getChildAt(position);
+        return StandIns.row(activity.findViewById(R.id.recyclerView), position);
     }
 
     /** Picks an option of the DialogOptionPicker the form shows. */
     private static void pick(PatientInfoEditActivity form, int position) {
         DialogFragment picker = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("DialogOptionPicker");
         RecyclerView options = picker.getDialog().findViewById(R.id.rv_content);
-        StandIns.waitFor(() -> options.getChildCount() > position);
-        StandIns.click(options.getChildAt(position));
+        StandIns.click(StandIns.row(options, position));
     }
 
-    private static View withText(View root, String text) {
+    static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
