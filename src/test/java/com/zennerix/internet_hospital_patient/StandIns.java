@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.zennerix.internet_hospital_patient.common.Constants;
@@ -128,6 +130,11 @@ public final class StandIns {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** How many items a list's adapter holds (not counting its empty, error or load-more views). */
+    public static int listed(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** The row a list shows at position, scrolled into view (waits for the list to have it). */

@@ -58,7 +58,7 @@ public class AddressesTest {
 
     private static RecyclerView rows(Activity book, int count) {
         RecyclerView rows = book.findViewById(R.id.recycler_view);
-        StandIns.waitFor(() -> rows.getAdapter().getItemCount() == count);
+        StandIns.waitFor(() -> StandIns.listed(rows) == count);
         return rows;
     }
 

@@ -42,7 +42,7 @@ public class MediaCollectionsActivityTest {
 
     private static RecyclerView rows(MediaCollectionsActivity page, int count) {
         RecyclerView rows = page.findViewById(R.id.recyclerView);
-        StandIns.waitFor(() -> rows.getAdapter().getItemCount() >= count && rows.getChildCount() > 0);
+        StandIns.waitFor(() -> StandIns.listed(rows) >= count);
         return rows;
     }
 
@@ -60,7 +60,7 @@ public class MediaCollectionsActivityTest {
         RecyclerView rows = rows(page, 10);
         assertEquals("文章12", title(rows, 0));
         StandIns.row(rows, rows.getAdapter().getItemCount() - 1);
-        StandIns.waitFor(() -> rows.getAdapter().getItemCount() >= 12);
+        StandIns.waitFor(() -> StandIns.listed(rows) == 12);
         assertEquals("文章1", title(rows, 11));
 
         StandIns.click(page.findViewById(R.id.iv_delete));

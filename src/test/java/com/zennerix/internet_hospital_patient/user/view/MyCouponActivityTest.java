@@ -52,6 +52,7 @@ public class MyCouponActivityTest {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MyCouponActivity coupons = StandIns.launch(MyCouponActivity.class, intent);
         RecyclerView rows = coupons.findViewById(R.id.recyclerView);
+        StandIns.waitFor(() -> StandIns.listed(rows) == 3);
 
         String today = LocalDate.now().minusDays(1).toString();
         assertEquals(Arrays.asList("图文问诊券", "图文问诊", today + "   —  " + LocalDate.now().plusDays(30) + " "),
@@ -61,6 +62,6 @@ public class MyCouponActivityTest {
 
         backend.account.giveCoupon(user, "新人券", "图文问诊", 7, false);
         ((SmartRefreshLayout) coupons.findViewById(R.id.refreshLayout)).autoRefresh();
-        StandIns.waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        StandIns.waitFor(() -> StandIns.listed(rows) == 4);
     }
 }

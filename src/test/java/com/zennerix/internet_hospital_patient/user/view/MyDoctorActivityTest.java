@@ -53,7 +53,7 @@ public class MyDoctorActivityTest {
                     rows[0] = each.getView().findViewById(R.id.recyclerView);
                 }
             }
-            return rows[0] != null && rows[0].getAdapter().getItemCount() == count;
+            return rows[0] != null && StandIns.listed(rows[0]) == count;
         });
         return rows[0];
     }
