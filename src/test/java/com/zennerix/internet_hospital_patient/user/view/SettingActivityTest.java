@@ -136,11 +136,13 @@ public class SettingActivityTest {
 
     @Test
     public void logoutClearsTheAccountAndOpensLogin() {
+        UserManager.get().setImAccount(user.imAccount);
         SettingActivity setting = open();
         StandIns.click(setting.findViewById(R.id.rl_logout));
         confirm(setting);
 
         assertEquals("", UserManager.get().getToken());
+        assertEquals("", UserManager.get().getIMAccount());
         Intent login = Shadows.shadowOf(setting).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
