@@ -514,7 +514,6 @@ public class Account {
     /** The edit form's view: ID numbers and phone masked, so an unchanged form sends them back unset. */
     private static JSONObject patientInfo(JSONObject patient) {
         JSONObject info = patientRow(patient);
-        info.put("id_card_number", mask(patient.getString("id_card_number"), 6, 4));
         info.put("phone_num", mask(patient.getString("phone_num"), 3, 4));
         info.put("guardian_id_card_number", mask(patient.getString("guardian_id_card_number"), 6, 4));
         for (String key : new String[]{"province", "city", "district"}) {

@@ -74,8 +74,6 @@ public class PatientsTest {
         patient.put("province", "北京市");
         patient.put("city", "北京市");
         patient.put("district", "东城区");
-        patient.put("guardian_name", "家长");
-        patient.put("guardian_id_card_number", ADULT_ID);
         return backend.account.addPatient(user, patient);
     }
 
@@ -230,6 +228,7 @@ public class PatientsTest {
     @Test
     public void formChecksItsFieldsInOrder() {
         PatientInfoEditActivity form = StandIns.launch(PatientInfoEditActivity.class, new Intent());
+        StandIns.click(form.findViewById(R.id.tv_card_type));
         StandIns.click(form.findViewById(R.id.tv_contract));
         save(form);
         assertEquals("请选择就诊人关系", ShadowToast.getTextOfLatestToast());
