@@ -96,6 +96,7 @@ public class HospitalBackend {
     public final Content content;
     public final Patients patients;
     public final Startup startup;
+    public final Account account;
 
     /** The one backend of this process, started on a free port at first use. */
     public static synchronized HospitalBackend get() {
@@ -115,8 +116,9 @@ public class HospitalBackend {
         content = new Content(this);
         users.register();
         content.register();
-        (patients = new Patients(this)).register();
+        patients = new Patients(this);
         (startup = new Startup(this)).register();
+        (account = new Account(this)).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -12,10 +12,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.zennerix.internet_hospital_patient.common.Constants;
 import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
+import com.zennerix.internet_hospital_patient.common.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -25,10 +30,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.HospitalBackend;
+import backend.Users;
 
 /**
  * What the tests and the start command share: the backend stand-in with the app's settings pointed at
@@ -65,6 +72,20 @@ public final class StandIns {
     public static void flutter() {
         prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
         SophixStubApplication.getInstance().initVoid();
+    }
+
+    /** A new account on the backend stand-in (a phone of its own), logged in: its token in UserManager. */
+    public static Users.User loggedIn() {
+        Random random = new Random();
+        while (true) {
+            try {
+                Users.User user = backend().users.create(String.format("137%08d", random.nextInt(100_000_000)), "Secret123");
+                UserManager.get().setToken(user.token);
+                return user;
+            } catch (IllegalArgumentException taken) {
+                // that phone was registered by an earlier test of this process
+            }
+        }
     }
 
     public static SharedPreferences prefs() {
@@ -179,6 +200,20 @@ public final class StandIns {
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable && image.getDrawable() != lastCaptchaImage);
         lastCaptchaImage = image.getDrawable();
         return HospitalBackend.get().users.lastCaptcha();
+    }
+
+    /** How many items a list's adapter holds (not counting its empty, error or load-more views). */
+    public static int listed(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The row a list shows at position, scrolled into view (waits for the list to have it). */
+    public static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = list.getLayoutManager().findViewByPosition(position)) != null);
+        return row[0];
     }
 
     /** The visible texts under a view, in drawing order. */
