@@ -45,14 +45,17 @@ public class HospitalBackend {
         public final String path;
         public final Map<String, String> query;
         public final String body;
+        /** The body as sent (multipart uploads). */
+        public final byte[] bytes;
         public final String token;
         public final List<String> pathArgs;
 
-        Request(String method, String path, Map<String, String> query, String body, String token, List<String> pathArgs) {
+        Request(String method, String path, Map<String, String> query, byte[] bytes, String token, List<String> pathArgs) {
             this.method = method;
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.token = token;
             this.pathArgs = pathArgs;
         }
@@ -94,6 +97,9 @@ public class HospitalBackend {
     public final JSONObject seed;
     public final Users users;
     public final Content content;
+    public final Patients patients;
+    public final Orders orders;
+    public final Uploads uploads;
 
     /** The one backend of this process, started on a free port at first use. */
     public static synchronized HospitalBackend get() {
@@ -111,8 +117,14 @@ public class HospitalBackend {
         seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath())), StandardCharsets.UTF_8));
         users = new Users(this);
         content = new Content(this);
+        patients = new Patients(this);
+        orders = new Orders(this);
+        uploads = new Uploads(this);
         users.register();
         content.register();
+        patients.register();
+        orders.register();
+        uploads.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -212,14 +224,14 @@ public class HospitalBackend {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     static Map<String, String> parseQuery(String query) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zennerix.internet_hospital_patient.common.Constants;
+import com.zennerix.internet_hospital_patient.common.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.HospitalBackend;
+import backend.Users;
 
 /**
  * What the tests and the start command share: the backend stand-in with the app's settings pointed at
@@ -45,11 +47,21 @@ public final class StandIns {
                 .putString("httpH5V2BaseUrl", url + "v2/")
                 .putString("httpUrlShenCe", url + "sa")
                 .putString("pushServerUrl", url)
+                .putString("networkTimeUrl", url)
                 .commit();
         // Constants reads the settings once, when it first loads; this process may have loaded it before.
         Constants.HTTP_URL_BASE = url;
         Constants.MALL_URL_BASE = url;
         return backend;
+    }
+
+    private static int users;
+
+    /** Registers a fresh user in the backend stand-in and logs the app in as that user. */
+    public static Users.User login() {
+        Users.User user = backend().users.create(String.format("1370000%04d", ++users), "secret1");
+        UserManager.get().setToken(user.token);
+        return user;
     }
 
     public static SharedPreferences prefs() {

@@ -80,6 +80,11 @@ public class App extends Application {
         return read("httpUrlShenCe", Constants.DEFAULT_SHENCE_URL);
     }
 
+    /** The host whose Date header PayPresenter reads as the network time. */
+    public static String getNetworkTimeUrl() {
+        return read("networkTimeUrl", "http://www.baidu.com");
+    }
+
     private static String read(String key, String def) {
         if (instance == null) {
             return def;

@@ -242,7 +242,7 @@ public class SophixStubApplication extends App implements MethodChannel.MethodCa
                             intent.putExtra("extra_doctor_department_name", (String) query.get("extra_doctor_department_name"));
                         }
                         if (query.get("extra_patient_id") != null) {
-                            intent.putExtra("extra_patient_id", (String) query.get("extra_patient_id"));
+                            intent.putExtra("extra_patient_id", Long.valueOf("" + query.get("extra_patient_id")));
                         }
                         if (query.get("service_package_id") != null) {
                             intent.putExtra("service_package_id", (int) query.get("service_package_id"));

@@ -15,7 +15,6 @@ import com.zennerix.internet_hospital_patient.common.mvp.MvpModel;
 import com.zennerix.internet_hospital_patient.common.repo.commonbean.ReqOrderPayBean;
 import com.zennerix.internet_hospital_patient.common.repo.commonbean.ResAliPayOrderBean;
 import com.zennerix.internet_hospital_patient.common.repo.commonbean.ResOrderPayBean;
-import com.zennerix.internet_hospital_patient.common.repo.userbean.ResRawBean;
 import com.zennerix.internet_hospital_patient.pay.util.OrderInfoUtil2_0;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,10 +29,9 @@ import io.reactivex.schedulers.Schedulers;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Pays an order for a Flutter page (MainActivity, channel call "orderPay"): checks the order, asks
- * the server for WeChat (payType 0) or Alipay (other) parameters and starts that client. A
- * finished Alipay payment posts CommonEvent(13), which answers the channel; failures answer it
- * with an error.
+ * Pays an order for a Flutter page (MainActivity, channel call "orderPay"): asks the server for
+ * WeChat (payType 0) or Alipay (other) parameters and starts that client. A finished Alipay
+ * payment posts CommonEvent(13), which answers the channel; failures answer it with an error.
  */
 public class PayUtil {
 
@@ -60,24 +58,11 @@ public class PayUtil {
     public void pay(final int orderId, int orderType, int serviceType, final int payType) {
         final int service = orderType == Mapping.OrderType.MEDICINE.getCode()
                 ? Mapping.PayType.MEDICINE_CONSULT.getCode() : serviceType;
-        model.getConsultService().checkOrder(orderId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new HttpSubscriber<ResRawBean>() {
-                    @Override
-                    protected void onFailure(int code, String desc) {
-                        fail(String.valueOf(code), desc);
-                    }
-
-                    @Override
-                    protected void onSuccess(ResRawBean result, int code, String desc) {
-                        if (payType == 0) {
-                            payByWeChat(orderId, service);
-                        } else {
-                            payByAliPay(orderId, service);
-                        }
-                    }
-                });
+        if (payType == 0) {
+            payByWeChat(orderId, service);
+        } else {
+            payByAliPay(orderId, service);
+        }
     }
 
     private ReqOrderPayBean payRequest(int orderId, int serviceType) {

@@ -85,7 +85,7 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View, PayContrac
                                 getView().hideLoadingTextDialog();
                                 // Elapsed time is measured against a network clock so that a wrong
                                 // device clock does not shift the countdown.
-                                NetworkTimeUtil.Companion.getNetworkTime("http://www.baidu.com", new Function1<Long, Unit>() {
+                                NetworkTimeUtil.Companion.getNetworkTime(App.getNetworkTimeUrl(), new Function1<Long, Unit>() {
                                     @Override
                                     public Unit invoke(Long aLong) {
                                         // 0 means the network time could not be read, so the
