@@ -87,8 +87,7 @@ public class CouponPop {
             if (selectIndex == -1) {
                 EventBus.getDefault().post(new CouponItemBean.CouponItemData());
             } else {
-                // Reads from the list passed to the constructor.
-                EventBus.getDefault().post(dataList.get(selectIndex));
+                EventBus.getDefault().post(adapter.getData().get(selectIndex));
             }
             close();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
