@@ -32,10 +32,18 @@ public class Patients {
             if (user == null) {
                 return HospitalBackend.fail(HospitalBackend.TOKEN_INVALID, "登录已失效，请重新登录");
             }
-            JSONArray list = new JSONArray();
-            list.addAll(of(user));
-            return HospitalBackend.ok(list);
+            return HospitalBackend.ok(new JSONArray(new ArrayList<Object>(list(user))));
         });
+    }
+
+    /** Adds the user himself (male, the account's phone) as a patient and returns it. */
+    public synchronized JSONObject add(Users.User user, String name) {
+        JSONObject patient = new JSONObject(true);
+        patient.put("name", name);
+        patient.put("relation", 1);
+        patient.put("gender", 1);
+        patient.put("phone_num", user.phone);
+        return add(user, patient);
     }
 
     /**
@@ -45,22 +53,27 @@ public class Patients {
      * well formed and holds the birth date) are worked out here.
      */
     public synchronized JSONObject add(Users.User user, JSONObject fields) {
-        JSONObject patient = (JSONObject) fields.clone();
+        JSONObject patient = new JSONObject(true);
+        patient.putAll(fields);
         patient.put("id", patients.size() + 1);
         patient.put("user_id", user.id);
         int relation = patient.getIntValue("relation");
         patient.put("relation_show", relation > 0 && relation < RELATIONS.length ? RELATIONS[relation] : "");
         patient.put("gender_show", patient.getIntValue("gender") == 1 ? "男" : "女");
-        LocalDate birth = LocalDate.parse(patient.getString("birth_date"));
-        int years = Period.between(birth, LocalDate.now()).getYears();
-        patient.put("age_num", years);
-        patient.put("age", years + "岁");
-        patient.put("is_match", idMatches(patient.getString("id_card_number"), birth));
+        if (patient.getString("birth_date") != null) {
+            LocalDate birth = LocalDate.parse(patient.getString("birth_date"));
+            int years = Period.between(birth, LocalDate.now()).getYears();
+            patient.put("age_num", years);
+            patient.put("age", years + "岁");
+            patient.put("is_match", idMatches(patient.getString("id_card_number"), birth));
+        } else {
+            patient.put("age", "");
+        }
         patients.add(patient);
         return patient;
     }
 
-    public synchronized List<JSONObject> of(Users.User user) {
+    public synchronized List<JSONObject> list(Users.User user) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject patient : patients) {
             if (patient.getIntValue("user_id") == user.id) {
