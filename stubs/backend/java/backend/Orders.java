@@ -185,7 +185,7 @@ public class Orders {
             }
             // Unpaid orders, and free ones not yet taken by the doctor, can be cancelled.
             if (order.status != WAIT_FOR_PAY && !(order.status == WAIT_FOR_ACCEPT && order.actual().signum() == 0)) {
-                return HospitalBackend.fail(400312, "订单当前状态不可取消");
+                return HospitalBackend.fail(400311, "订单当前状态不可取消");
             }
             cancel(order, LocalDateTime.now());
             return HospitalBackend.ok(detail(order));

@@ -111,7 +111,7 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View, PayContrac
                                             // difference) starts the full 1800 seconds.
                                             time = ORDER_EXPIRED_TIME;
                                         }
-                                        // The network time arrives on a worker thread; the view is updated on the main one.
+                                        // Views change on the main thread only.
                                         final long remain = time;
                                         getView().getActivity().runOnUiThread(() -> getView().refresh(remain));
                                         return null;

@@ -61,11 +61,14 @@ public class OnlineConsultApplyTest {
         return backend.patients.add(user, patient);
     }
 
-    /** The Flutter doctor page opens the native route "OnlineConsultApplyActivity". */
     private OnlineConsultApplyActivity openFromDoctorPage(int consultType, long doctorId) {
+        return openFromDoctorPage(consultType, doctorId, new HashMap<>());
+    }
+
+    /** The Flutter doctor page opens the native route "OnlineConsultApplyActivity". */
+    private OnlineConsultApplyActivity openFromDoctorPage(int consultType, long doctorId, Map<String, Object> args) {
         StandIns.prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
         ((SophixStubApplication) RuntimeEnvironment.getApplication()).initVoid();
-        Map<String, Object> args = new HashMap<>();
         args.put("extra_consult_type", consultType);
         args.put("extra_doctor_id", doctorId);
         args.put("extra_doctor_name", "林安");
@@ -171,6 +174,26 @@ public class OnlineConsultApplyTest {
         assertEquals(5, entity.getInquiry_type());
         assertEquals(11, (int) entity.getClinical_department_id());
         assertEquals("29.00", entity.getPayment());
+    }
+
+    @Test
+    public void aPatientChosenOnTheFlutterPageIsKept() {
+        addSelf();
+        JSONObject child = new JSONObject();
+        child.put("name", "王小宝");
+        child.put("relation", 4);
+        child.put("gender", 1);
+        child.put("birth_date", "2016-06-12");
+        long childId = backend.patients.add(user, child).getLongValue("id");
+        Map<String, Object> args = new HashMap<>();
+        args.put("extra_patient_id", String.valueOf(childId));
+        OnlineConsultApplyActivity apply = openFromDoctorPage(1, 9001, args);
+
+        QuickConditionDesFragment des = fragment(apply, "des");
+        StandIns.waitFor(() -> des.tvPatientInfo.getText().length() > 0);
+        assertTrue(des.tvPatientInfo.getText().toString().startsWith("王小宝"));
+        assertEquals(childId, apply.getEntity().getPatient_id());
+        assertTrue(!des.vgPatientInfo.isEnabled());
     }
 
     @Test
