@@ -138,7 +138,7 @@ public class ConfirmOrderActivityTest {
     @Test
     public void aPriceChangedSinceLoadingAsksToOrderAgain() {
         ConfirmOrderActivity activity = confirm(5, 0, null);
-        assertEquals("¥29.0", activity.tvTotal.getText().toString());
+        StandIns.waitFor(() -> "¥29.0".equals(activity.tvTotal.getText().toString()));
         backend.orders.setQuickPrice("39.00");
         try {
             StandIns.click(activity.btnPay);
