@@ -317,6 +317,26 @@ public class Account {
         return of(user, "patient");
     }
 
+    /** Stores a patient as given (what the app's form would have checked is the caller's part). */
+    synchronized JSONObject putPatient(Users.User user, JSONObject fields) {
+        JSONObject patient = record(user, "patient");
+        fields.remove("id");
+        patient.putAll(fields);
+        String idCard = patient.getString("id_card_number");
+        patient.put("is_match", validId(idCard)
+                && idCard.substring(6, 14).equals(patient.getString("birth_date").replace("-", "")));
+        return patient;
+    }
+
+    synchronized JSONObject patientById(long id) {
+        for (JSONObject record : records) {
+            if ("patient".equals(record.getString("kind")) && record.getLongValue("id") == id) {
+                return record;
+            }
+        }
+        return null;
+    }
+
     public synchronized List<JSONObject> addresses(Users.User user) {
         return of(user, "address");
     }
@@ -484,9 +504,9 @@ public class Account {
 
     /** The list row: phone and masked ID number AES-encrypted, as the app's bean decrypts them. */
     private static JSONObject patientRow(JSONObject patient) {
-        JSONObject row = new JSONObject(true);
-        for (String key : new String[]{"id", "name", "relation", "gender", "birth_date", "guardian_name", "is_match"}) {
-            row.put(key, patient.get(key));
+        JSONObject row = (JSONObject) patient.clone();
+        for (String key : new String[]{"user_id", "kind", "guardian_id_card_number", "province", "city", "district"}) {
+            row.remove(key);
         }
         int years = Period.between(LocalDate.parse(patient.getString("birth_date")), LocalDate.now()).getYears();
         row.put("relation_show", RELATIONS[patient.getIntValue("relation")]);

@@ -58,6 +58,7 @@ public final class StandIns {
                 .putString("httpH5V2BaseUrl", url + "v2/")
                 .putString("httpUrlShenCe", url + "sa")
                 .putString("pushServerUrl", url)
+                .putString("networkTimeUrl", url)
                 .commit();
         // Constants reads the settings once, when it first loads; this process may have loaded it before.
         Constants.HTTP_URL_BASE = url;
@@ -75,7 +76,7 @@ public final class StandIns {
     }
 
     /** A new account on the backend stand-in (a phone of its own), logged in: its token in UserManager. */
-    public static Users.User loggedIn() {
+    public static Users.User login() {
         Random random = new Random();
         while (true) {
             try {

@@ -37,7 +37,7 @@ public class InfoPagesTest {
     @Before
     public void setUp() {
         StandIns.backend();
-        user = StandIns.loggedIn();
+        user = StandIns.login();
     }
 
     private static CommonWebViewActivity open(Intent intent) {

@@ -41,7 +41,7 @@ public class EvaluationTest {
     @Before
     public void setUp() {
         backend = StandIns.backend();
-        user = StandIns.loggedIn();
+        user = StandIns.login();
     }
 
     /** The list of the tab's fragment (0 to do, 1 done), once it holds count rows. */

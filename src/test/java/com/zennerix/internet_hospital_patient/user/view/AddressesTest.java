@@ -41,7 +41,7 @@ public class AddressesTest {
     @Before
     public void setUp() {
         backend = StandIns.backend();
-        user = StandIns.loggedIn();
+        user = StandIns.login();
     }
 
     private JSONObject addOnServer(String consignee, boolean isDefault) {

@@ -34,7 +34,7 @@ public class CancelAccountActivityTest {
     @Before
     public void setUp() {
         backend = StandIns.backend();
-        user = StandIns.loggedIn();
+        user = StandIns.login();
         cancel = StandIns.launch(CancelAccountActivity.class, new Intent());
     }
 

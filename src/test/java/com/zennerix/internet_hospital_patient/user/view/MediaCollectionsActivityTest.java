@@ -37,7 +37,7 @@ public class MediaCollectionsActivityTest {
     @Before
     public void setUp() {
         backend = StandIns.backend();
-        user = StandIns.loggedIn();
+        user = StandIns.login();
     }
 
     private static RecyclerView rows(MediaCollectionsActivity page, int count) {

@@ -35,7 +35,7 @@ public class MyCouponActivityTest {
     @Before
     public void setUp() {
         backend = StandIns.backend();
-        user = StandIns.loggedIn();
+        user = StandIns.login();
     }
 
     private static int stamp(View row) {

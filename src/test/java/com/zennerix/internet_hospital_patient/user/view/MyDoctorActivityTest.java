@@ -35,7 +35,7 @@ public class MyDoctorActivityTest {
     @Before
     public void setUp() {
         backend = StandIns.backend();
-        user = StandIns.loggedIn();
+        user = StandIns.login();
     }
 
     private MyDoctorActivity open() {

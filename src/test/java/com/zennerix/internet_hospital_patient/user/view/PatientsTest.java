@@ -46,7 +46,7 @@ public class PatientsTest {
     @Before
     public void setUp() {
         backend = StandIns.backend();
-        user = StandIns.loggedIn();
+        user = StandIns.login();
     }
 
     /** A resident ID number: the 17 digits given and their check character. */

@@ -44,7 +44,7 @@ public class SettingActivityTest {
     @Before
     public void setUp() {
         backend = StandIns.backend();
-        user = StandIns.loggedIn();
+        user = StandIns.login();
     }
 
     /** The Intent SophixStubApplication's navite_setting route builds. */

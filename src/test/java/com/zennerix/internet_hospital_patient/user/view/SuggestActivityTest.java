@@ -34,7 +34,7 @@ public class SuggestActivityTest {
     @Before
     public void setUp() {
         backend = StandIns.backend();
-        user = StandIns.loggedIn();
+        user = StandIns.login();
         suggest = StandIns.launch(SuggestActivity.class, new Intent());
     }
 

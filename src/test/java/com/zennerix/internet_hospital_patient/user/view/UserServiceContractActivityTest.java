@@ -26,7 +26,7 @@ public class UserServiceContractActivityTest {
     @Before
     public void setUp() {
         StandIns.backend();
-        StandIns.loggedIn();
+        StandIns.login();
     }
 
     @Test
