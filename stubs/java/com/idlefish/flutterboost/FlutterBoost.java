@@ -27,6 +27,7 @@ public class FlutterBoost {
 
     private FlutterBoostDelegate delegate;
     private FlutterEngine engine;
+    private Application tracked;
     private Activity currentActivity;
     private final Map<String, List<EventListener>> listeners = new HashMap<>();
 
@@ -44,6 +45,11 @@ public class FlutterBoost {
         this.delegate = delegate;
         if (engine == null) {
             engine = new FlutterEngine();
+        }
+        // Once per Application object (a test host makes a new one for each test).
+        if (tracked != application) {
+            tracked = application;
+            currentActivity = null;
             application.registerActivityLifecycleCallbacks(new ActivityTracker());
         }
         if (callback != null) {

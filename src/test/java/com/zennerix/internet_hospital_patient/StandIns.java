@@ -9,9 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zennerix.internet_hospital_patient.common.ActivityRoute;
 import com.zennerix.internet_hospital_patient.common.Constants;
+import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
+import com.zennerix.internet_hospital_patient.common.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -50,6 +57,74 @@ public final class StandIns {
         Constants.HTTP_URL_BASE = url;
         Constants.MALL_URL_BASE = url;
         return backend;
+    }
+
+    /**
+     * The user has accepted the privacy terms: the app starts what waits for that consent (Flutter
+     * among it), as PrivacyDialog does.
+     */
+    public static void consented() {
+        prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
+        SophixStubApplication.getInstance().initVoid();
+    }
+
+    private static int users;
+
+    /** Registers a new user with the backend stand-in and gives the app that user's token. */
+    public static backend.Users.User login() {
+        backend.Users.User user = backend().users.create(String.format("1770%07d", ++users), "secret1");
+        UserManager.get().setToken(user.token);
+        return user;
+    }
+
+    /**
+     * Opens a screen that nothing in the app starts but a server-supplied page name: the page of the
+     * backend stand-in's data (seed "doctors" / "pages") with this title, through ActivityRoute from
+     * a plain screen, as a banner does. Returns the Intent it started.
+     */
+    public static Intent route(String title) {
+        for (Object page : backend().seed.getJSONObject("doctors").getJSONArray("pages")) {
+            if (title.equals(((JSONObject) page).getString("title"))) {
+                ActivityRoute.goByDataBean(Robolectric.buildActivity(Activity.class).setup().get(), page);
+                return startedActivities().get(0);
+            }
+        }
+        throw new AssertionError("no page " + title);
+    }
+
+    /** The view of a list's row, scrolled into sight; null when the list has no such row (any more). */
+    public static View row(RecyclerView list, int position) {
+        waitFor(() -> {
+            if (position >= list.getAdapter().getItemCount() || list.findViewHolderForAdapterPosition(position) != null) {
+                return true;
+            }
+            list.scrollToPosition(position);
+            return false;
+        });
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of one view in each data row of a list, row by row (as far as the rows last). */
+    public static List<String> column(RecyclerView list, int viewId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size(); i++) {
+            View row = row(list, i);
+            if (row == null) {
+                break;
+            }
+            texts.add(((TextView) row.findViewById(viewId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Picks in a two-column filter of DoctorFilterBar (city or department): its tab, a group, an entry. */
+    public static void pickFilter(Activity screen, int tab, int groups, int group, int entries, int entry) {
+        click(screen.findViewById(tab));
+        waitFor(() -> screen.findViewById(groups) != null
+                && ((RecyclerView) screen.findViewById(groups)).getAdapter().getItemCount() > group);
+        click(row(screen.findViewById(groups), group));
+        click(row(screen.findViewById(entries), entry));
     }
 
     public static SharedPreferences prefs() {

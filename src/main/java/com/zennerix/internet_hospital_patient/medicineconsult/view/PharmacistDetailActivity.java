@@ -172,7 +172,9 @@ public class PharmacistDetailActivity extends MVPActivityImpl<PharmacistDetailCo
     protected void initData(Intent intent) {
         super.initData(intent);
         // A missing extra reads as 0, and any id of 0 or less is rejected.
-        pharmacistId = intent.getLongExtra(EXTRA_PHARMACIST_ID, 0);
+        // Callers put the id as an int or as a long.
+        Object id = intent.getExtras() == null ? null : intent.getExtras().get(EXTRA_PHARMACIST_ID);
+        pharmacistId = id instanceof Number ? ((Number) id).longValue() : 0;
         patientId = intent.getLongExtra(EXTRA_PATIENT_ID, 0);
         if (pharmacistId <= 0) {
             showToast("参数错误！");

@@ -285,6 +285,8 @@ public class DoctorDetailActivity extends MVPActivityImpl<DoctorDetailContract.P
     @Override
     protected void initData(Intent intent) {
         super.initData(intent);
+        doctorId = intent.getLongExtra(EXTRA_DOCTOR_ID, 0);
+        mPresenter.getDoctorDetailById(doctorId);
     }
 
     private void setupClinicBtn(int clickViewId) {

@@ -19,7 +19,8 @@ public class DoctorEvaluationActivity extends WebViewActivity {
         super.onCreate(savedInstanceState);
         // A missing extra reads as 0. In that case the screen shows a toast and closes before any
         // page loads. Otherwise the id is formatted into the evaluation URL with Locale.CHINA.
-        int doctorId = getIntent().getIntExtra(EXTRA_DOCTOR_ID, 0);
+        // Both callers put the id as a long.
+        long doctorId = getIntent().getLongExtra(EXTRA_DOCTOR_ID, 0);
         if (doctorId == 0) {
             CenterToastUtil.showToast(this, "参数错误！");
             finish();
