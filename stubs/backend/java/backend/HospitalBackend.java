@@ -102,6 +102,7 @@ public class HospitalBackend {
     public final Account account;
     public final Orders orders;
     public final Uploads uploads;
+    public final Doctors doctors;
 
     /** The one backend of this process, started on a free port at first use. */
     public static synchronized HospitalBackend get() {
@@ -128,6 +129,7 @@ public class HospitalBackend {
         (account = new Account(this)).register();
         orders.register();
         uploads.register();
+        (doctors = new Doctors(this)).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

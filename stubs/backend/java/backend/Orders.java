@@ -151,10 +151,6 @@ public class Orders {
     }
 
     void register() {
-        backend.route("GET", "api/v1/base/doctors/{id}/", request -> {
-            JSONObject doctor = doctor(Long.parseLong(request.pathArgs.get(0)));
-            return doctor == null ? HospitalBackend.fail(400032, "该医生账号已注销或已被禁用") : HospitalBackend.ok(doctor);
-        });
         route("GET", "api/v1/online-inquiry/orders/quick_price/", (request, user) -> {
             JSONObject data = new JSONObject();
             data.put("payment", new BigDecimal(quickPrice));

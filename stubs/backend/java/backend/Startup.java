@@ -40,10 +40,11 @@ public class Startup {
             Map<String, String> cityCodes = new LinkedHashMap<>();
             for (Object item : backend.seed.getJSONArray("pharmacy_regions")) {
                 JSONObject region = (JSONObject) item;
-                if (pharmacy != null && !pharmacy.equals(region.getString("pharmacy"))) {
+                // an empty pharmacy or a delivery method 0 (the doctors' city filter sends both) filters nothing
+                if (pharmacy != null && !pharmacy.isEmpty() && !pharmacy.equals(region.getString("pharmacy"))) {
                     continue;
                 }
-                if (method != null && !region.getJSONArray("delivery_methods").contains(HospitalBackend.parseInt(method, 0))) {
+                if (HospitalBackend.parseInt(method, 0) != 0 && !region.getJSONArray("delivery_methods").contains(HospitalBackend.parseInt(method, 0))) {
                     continue;
                 }
                 cityCodes.put(region.getString("city"), region.getString("city_code"));

@@ -18,6 +18,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zennerix.internet_hospital_patient.common.ActivityRoute;
 import com.zennerix.internet_hospital_patient.common.Constants;
 import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
 import com.zennerix.internet_hospital_patient.common.UserManager;
@@ -67,10 +70,10 @@ public final class StandIns {
     }
 
     /**
-     * The start after consent, as PrivacyDialog's "agree" runs it: marks the consent given and runs
-     * the Application's initVoid, which sets up FlutterBoost with the app's delegate and channel.
+     * The user has accepted the privacy terms: the app starts what waits for that consent (Flutter
+     * among it), as PrivacyDialog does.
      */
-    public static void flutter() {
+    public static void consented() {
         prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
         SophixStubApplication.getInstance().initVoid();
     }
@@ -87,6 +90,52 @@ public final class StandIns {
                 // that phone was registered by an earlier test of this process
             }
         }
+    }
+
+    /**
+     * Opens a screen that nothing in the app starts but a server-supplied page name: the page of the
+     * backend stand-in's data (seed "doctors" / "pages") with this title, through ActivityRoute from
+     * a plain screen, as a banner does. Returns the Intent it started.
+     */
+    public static Intent route(String title) {
+        for (Object page : backend().seed.getJSONObject("doctors").getJSONArray("pages")) {
+            if (title.equals(((JSONObject) page).getString("title"))) {
+                ActivityRoute.goByDataBean(Robolectric.buildActivity(Activity.class).setup().get(), page);
+                return startedActivities().get(0);
+            }
+        }
+        throw new AssertionError("no page " + title);
+    }
+
+    /** The text of one view in each data row of a list, row by row (as far as the rows last). */
+    public static List<String> column(RecyclerView list, int viewId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size(); i++) {
+            int position = i;
+            // the list may change meanwhile: a row past its end ends the column
+            waitFor(() -> {
+                if (position >= list.getAdapter().getItemCount() || list.findViewHolderForAdapterPosition(position) != null) {
+                    return true;
+                }
+                list.scrollToPosition(position);
+                return false;
+            });
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                break;
+            }
+            texts.add(((TextView) holder.itemView.findViewById(viewId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Picks in a two-column filter of DoctorFilterBar (city or department): its tab, a group, an entry. */
+    public static void pickFilter(Activity screen, int tab, int groups, int group, int entries, int entry) {
+        click(screen.findViewById(tab));
+        waitFor(() -> screen.findViewById(groups) != null
+                && ((RecyclerView) screen.findViewById(groups)).getAdapter().getItemCount() > group);
+        click(row(screen.findViewById(groups), group));
+        click(row(screen.findViewById(entries), entry));
     }
 
     public static SharedPreferences prefs() {

@@ -39,7 +39,7 @@ public class ActivityRouteTest {
     public void setUp() {
         backend = StandIns.backend();
         UserManager.get().setToken("route-token");
-        StandIns.flutter();
+        StandIns.consented();
         home = StandIns.host();
     }
 

@@ -66,7 +66,7 @@ public class FlutterBridgeTest {
     public void setUp() {
         StandIns.backend();
         UserManager.get().setToken("flutter-token");
-        StandIns.flutter();
+        StandIns.consented();
         EventBus.getDefault().register(this);
     }
 

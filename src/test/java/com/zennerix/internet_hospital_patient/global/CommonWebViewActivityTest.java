@@ -56,7 +56,7 @@ public class CommonWebViewActivityTest {
     public void setUp() {
         backend = StandIns.backend();
         UserManager.get().setToken("web-token");
-        StandIns.flutter();
+        StandIns.consented();
     }
 
     /** Starts the screen the way its callers do and opens what they started. */

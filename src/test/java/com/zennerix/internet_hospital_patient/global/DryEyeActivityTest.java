@@ -31,7 +31,7 @@ public class DryEyeActivityTest {
     @Before
     public void setUp() {
         StandIns.backend();
-        StandIns.flutter();
+        StandIns.consented();
         page = StandIns.launch(DryEyeActivity.class, new Intent());
     }
 

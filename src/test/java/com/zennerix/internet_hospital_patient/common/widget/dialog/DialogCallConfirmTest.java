@@ -45,7 +45,7 @@ public class DialogCallConfirmTest {
     public void hotlineLineOpensTheCallSheetWhichDialsTheNumber() {
         HospitalBackend backend = StandIns.backend();
         UserManager.get().setToken(backend.users.create("13900001401", "secret1").token);
-        StandIns.flutter();
+        StandIns.consented();
         main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         FragmentManager manager = main.get().getSupportFragmentManager();
 
