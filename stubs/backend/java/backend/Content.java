@@ -3,31 +3,48 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
- * The backend stand-in's content: the start-up posters (rotations) from seed.json, their click
- * statistics, and the poster images themselves.
+ * The backend stand-in's content: the start-up posters and home banners (rotations) with their
+ * click statistics, the health-education columns and articles with their search, live broadcasts,
+ * the home activity pop, the home department tabs with their first doctors, the user's order
+ * counts, visited doctors and settings, and the pictures themselves. Data from seed.json ("content").
  */
 public class Content {
 
+    private static final int PAGE_SIZE = 10;
+
     private final HospitalBackend backend;
+    private final JSONObject seed;
     private final Map<Integer, Integer> rotationClicks = new HashMap<>();
+    /** Consult orders per user id, oldest first: {doctor_id, state}; state is to_treat, underway or finished. */
+    private final Map<Integer, List<JSONObject>> consults = new HashMap<>();
+    /** Settings per user id. */
+    private final Map<Integer, JSONObject> settings = new HashMap<>();
 
     Content(HospitalBackend backend) {
         this.backend = backend;
+        this.seed = backend.seed.getJSONObject("content");
     }
 
     void register() {
-        backend.route("GET", "api/v1/rotation/startup/", request -> {
-            JSONArray posters = new JSONArray();
-            for (Object item : backend.seed.getJSONArray("startup_rotations")) {
-                JSONObject poster = (JSONObject) ((JSONObject) item).clone();
-                poster.put("image", backend.baseUrl() + poster.getString("image"));
-                posters.add(poster);
+        backend.route("GET", "api/v1/rotation/startup/", request -> HospitalBackend.ok(withImages(backend.seed.getJSONArray("startup_rotations"), "image")));
+        backend.route("GET", "api/v1/rotation/", request -> {
+            JSONArray banners = withImages(seed.getJSONArray("banners"), "image");
+            for (Object banner : banners) {
+                String jump = ((JSONObject) banner).getString("jump_url");
+                if (!jump.isEmpty()) {
+                    ((JSONObject) banner).put("jump_url", backend.baseUrl() + jump);
+                }
             }
-            return HospitalBackend.ok(posters);
+            return HospitalBackend.ok(banners);
         });
         backend.route("POST", "api/v1/rotation/", request -> {
             int id = request.json().getIntValue("id");
@@ -37,11 +54,282 @@ public class Content {
             return HospitalBackend.ok(null);
         });
         backend.route("GET", "static/{name}", request -> Placeholder.png(request.pathArgs.get(0)));
+
+        backend.route("GET", "api/v1/content/sections/", request -> HospitalBackend.ok(seed.getJSONArray("sections")));
+        backend.route("GET", "api/v1/content/contents/", request -> {
+            Integer section = intParam(request, "section_id");
+            Integer genre = intParam(request, "genre");
+            List<JSONObject> found = articles(a -> (section == null || a.getIntValue("section_id") == section)
+                    && (genre == null || a.getIntValue("genre") == genre));
+            if ("hot".equals(request.param("sort_by"))) {
+                found.sort(byHot());
+            }
+            return page(found, request);
+        });
+        backend.route("GET", "api/v1/content/hots/", request -> {
+            JSONObject data = new JSONObject();
+            data.put("ill", seed.getJSONArray("hot_words"));
+            return HospitalBackend.ok(data);
+        });
+        backend.route("GET", "api/v1/content/likesearch/", request -> {
+            String key = request.param("search");
+            Integer genre = intParam(request, "genre");
+            JSONArray titles = new JSONArray();
+            if (key != null && !key.trim().isEmpty()) {
+                for (JSONObject article : articles(a -> a.getString("title").contains(key.trim())
+                        && (genre == null || a.getIntValue("genre") == genre))) {
+                    JSONObject item = new JSONObject();
+                    item.put("title", article.getString("title"));
+                    titles.add(item);
+                }
+            }
+            return HospitalBackend.ok(titles);
+        });
+        backend.route("GET", "api/v1/content/search/", this::search);
+        backend.route("GET", "api/v1/content/live_content/", request -> {
+            Integer status = intParam(request, "status");
+            String title = request.param("title");
+            List<JSONObject> found = new ArrayList<>();
+            for (Object item : seed.getJSONArray("lives")) {
+                JSONObject live = (JSONObject) ((JSONObject) item).clone();
+                if ((status == null || live.getIntValue("status") == status)
+                        && (title == null || live.getString("title").contains(title))) {
+                    live.put("cover_big_img_url", backend.baseUrl() + "static/live" + live.getIntValue("id") + ".png");
+                    live.put("media_url", backend.baseUrl() + "live/" + live.getIntValue("id"));
+                    found.add(live);
+                }
+            }
+            return page(found, request);
+        });
+        backend.route("GET", "api/v1/element/", request -> {
+            JSONObject data = new JSONObject();
+            data.put("float_data", new JSONArray());
+            JSONObject pop = seed.getJSONObject("pop");
+            if (pop != null) {
+                pop = (JSONObject) pop.clone();
+                pop.put("big_image", backend.baseUrl() + pop.getString("big_image"));
+            }
+            data.put("pop_data", pop);
+            return HospitalBackend.ok(data);
+        });
+        backend.route("GET", "api/v1/base/clinical_departments/sort_list/", request -> {
+            int topType = HospitalBackend.parseInt(request.param("top_type"), 0);
+            List<JSONObject> found = new ArrayList<>();
+            for (Object item : seed.getJSONArray("departments")) {
+                JSONObject department = (JSONObject) item;
+                if (topType == 0 || department.getJSONArray("top_types").contains(topType)) {
+                    found.add(department);
+                }
+            }
+            found.sort(Comparator.comparingInt(d -> d.getIntValue("sort")));
+            JSONArray tabs = new JSONArray();
+            for (JSONObject department : found) {
+                JSONObject tab = new JSONObject(true);
+                tab.put("id", department.getIntValue("id"));
+                tab.put("name", department.getString("name"));
+                tabs.add(tab);
+            }
+            return HospitalBackend.ok(tabs);
+        });
+        // The home tabs' doctors (HomeTableFragment); the doctor search screens use the same path.
+        backend.route("GET", "api/v1/es_search/doctors/query/", request -> {
+            Integer department = intParam(request, "clinical_department_id");
+            String key = request.param("search");
+            List<JSONObject> found = new ArrayList<>();
+            for (Object item : seed.getJSONArray("doctors")) {
+                JSONObject doctor = (JSONObject) item;
+                if ((department == null || doctor.getIntValue("clinical_department_id") == department)
+                        && (key == null || doctor.getString("doctor_name").contains(key) || doctor.getString("be_adapt_at").contains(key))) {
+                    found.add(withImages(doctor, "portrait"));
+                }
+            }
+            JSONObject paged = page(found, request);
+            JSONObject data = new JSONObject();
+            data.put("has_result", !found.isEmpty());
+            data.put("data_list", paged.get("data"));
+            paged.put("data", data);
+            return paged;
+        });
+
+        backend.route("GET", "api/v1/online-inquiry/orders/order_statistics/", request -> {
+            Users.User user = backend.users.byToken(request.token);
+            if (user == null) {
+                return loggedOut();
+            }
+            JSONObject counts = new JSONObject(true);
+            counts.put("to_treat_nums", countConsults(user, "to_treat"));
+            counts.put("underway_nums", countConsults(user, "underway"));
+            return HospitalBackend.ok(counts);
+        });
+        backend.route("GET", "api/v1/user-center/doctor/inquiried/", request -> {
+            Users.User user = backend.users.byToken(request.token);
+            if (user == null) {
+                return loggedOut();
+            }
+            return page(visitedDoctors(user), request);
+        });
+        backend.route("GET", "api/v1/user-center/user_info/encrypt/", request -> {
+            Users.User user = backend.users.byToken(request.token);
+            if (user == null) {
+                return loggedOut();
+            }
+            return HospitalBackend.ok(settings(user));
+        });
     }
 
     public int clicks(int rotationId) {
         synchronized (rotationClicks) {
             return rotationClicks.getOrDefault(rotationId, 0);
         }
+    }
+
+    /** Records a consult order of the user with a doctor; state is to_treat, underway or finished. */
+    public synchronized void recordConsult(Users.User user, int doctorId, String state) {
+        JSONObject consult = new JSONObject();
+        consult.put("doctor_id", doctorId);
+        consult.put("state", state);
+        consults.computeIfAbsent(user.id, id -> new ArrayList<>()).add(consult);
+    }
+
+    /** The user's settings (nickname, avatar, message notification), made at first use. */
+    public synchronized JSONObject settings(Users.User user) {
+        return settings.computeIfAbsent(user.id, id -> {
+            JSONObject setting = new JSONObject(true);
+            setting.put("id", user.id);
+            setting.put("nickname", "用户" + user.phone.substring(user.phone.length() - 4));
+            setting.put("avatar_url", "");
+            setting.put("is_on_msnotify", true);
+            return setting;
+        });
+    }
+
+    private synchronized int countConsults(Users.User user, String state) {
+        int count = 0;
+        for (JSONObject consult : consults.getOrDefault(user.id, new ArrayList<>())) {
+            if (state.equals(consult.getString("state"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The doctors of the user's consults, most recent first, each once. */
+    private synchronized List<JSONObject> visitedDoctors(Users.User user) {
+        Map<Integer, JSONObject> doctors = new LinkedHashMap<>();
+        List<JSONObject> mine = new ArrayList<>(consults.getOrDefault(user.id, new ArrayList<>()));
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            int doctorId = mine.get(i).getIntValue("doctor_id");
+            for (Object item : seed.getJSONArray("doctors")) {
+                JSONObject doctor = (JSONObject) item;
+                if (doctor.getIntValue("id") == doctorId && !doctors.containsKey(doctorId)) {
+                    JSONObject visited = new JSONObject(true);
+                    visited.put("doctor_id", doctorId);
+                    visited.put("doctor_name", doctor.getString("doctor_name"));
+                    visited.put("portrait", withImages(doctor, "portrait").getString("portrait"));
+                    visited.put("profession", doctor.getIntValue("profession"));
+                    visited.put("title", doctor.getString("title_show"));
+                    visited.put("hospital_name", doctor.getString("hospital_name"));
+                    visited.put("clinical_department", doctor.getString("clinical_department_show"));
+                    visited.put("doc_is_delete", false);
+                    doctors.put(doctorId, visited);
+                }
+            }
+        }
+        return new ArrayList<>(doctors.values());
+    }
+
+    /**
+     * Article search by title and abstract: with a page, one genre's results paged; without, the
+     * articles (text) and videos in one answer, at most four of each. Relevance puts title matches
+     * first; sort_by=hot orders by reads.
+     */
+    private Object search(HospitalBackend.Request request) {
+        String key = request.param("content");
+        if (key == null || key.trim().isEmpty()) {
+            return HospitalBackend.fail(400001, "请输入搜索内容");
+        }
+        String word = key.trim();
+        Integer genre = intParam(request, "genre");
+        List<JSONObject> found = articles(a -> (genre == null || a.getIntValue("genre") == genre)
+                && (a.getString("title").contains(word) || a.getString("abstract").contains(word)));
+        found.sort("hot".equals(request.param("sort_by")) ? byHot()
+                : Comparator.comparingInt(a -> a.getString("title").contains(word) ? 0 : 1));
+        if (request.query.containsKey("page")) {
+            return page(found, request);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("text", firstOfGenre(found, 1));
+        data.put("video", firstOfGenre(found, 3));
+        return HospitalBackend.ok(data);
+    }
+
+    private static JSONArray firstOfGenre(List<JSONObject> articles, int genre) {
+        JSONArray list = new JSONArray();
+        for (JSONObject article : articles) {
+            if (article.getIntValue("genre") == genre && list.size() < 4) {
+                list.add(article);
+            }
+        }
+        return list;
+    }
+
+    private static Comparator<JSONObject> byHot() {
+        return Comparator.comparingInt((JSONObject a) -> a.getIntValue("read_count")).reversed();
+    }
+
+    /** The seed's articles that match, with their picture and page addresses on this backend. */
+    private List<JSONObject> articles(Predicate<JSONObject> filter) {
+        List<JSONObject> found = new ArrayList<>();
+        for (Object item : seed.getJSONArray("articles")) {
+            JSONObject article = (JSONObject) item;
+            if (filter.test(article)) {
+                JSONObject copy = (JSONObject) article.clone();
+                int id = article.getIntValue("id");
+                copy.put("cover_big_img_url", backend.baseUrl() + "static/article" + id + ".png");
+                copy.put("cover_sm_img_url", backend.baseUrl() + "static/article" + id + "_sm.png");
+                copy.put("h5_url", backend.baseUrl() + "html5/#/pages/article/detail?id=" + id);
+                found.add(copy);
+            }
+        }
+        return found;
+    }
+
+    private JSONArray withImages(JSONArray items, String field) {
+        JSONArray list = new JSONArray();
+        for (Object item : items) {
+            list.add(withImages((JSONObject) item, field));
+        }
+        return list;
+    }
+
+    private JSONObject withImages(JSONObject item, String field) {
+        JSONObject copy = (JSONObject) item.clone();
+        copy.put(field, backend.baseUrl() + copy.getString(field));
+        return copy;
+    }
+
+    /** One page (page, limit; 1 and 10 by default) of the list, with its pagination beside data. */
+    private static JSONObject page(List<JSONObject> all, HospitalBackend.Request request) {
+        int page = Math.max(1, HospitalBackend.parseInt(request.param("page"), 1));
+        int limit = Math.max(1, HospitalBackend.parseInt(request.param("limit"), PAGE_SIZE));
+        int from = Math.min(all.size(), (page - 1) * limit);
+        List<JSONObject> slice = all.subList(from, Math.min(all.size(), from + limit));
+        JSONObject pagination = new JSONObject(true);
+        pagination.put("current_page", page);
+        pagination.put("total_page", (all.size() + limit - 1) / limit);
+        pagination.put("page_pieces", slice.size());
+        pagination.put("total_pieces", all.size());
+        JSONObject envelope = HospitalBackend.ok(new JSONArray(new ArrayList<>(slice)));
+        envelope.put("pagination", pagination);
+        return envelope;
+    }
+
+    private static Integer intParam(HospitalBackend.Request request, String name) {
+        String value = request.param(name);
+        return value == null || value.isEmpty() ? null : HospitalBackend.parseInt(value, -1);
+    }
+
+    private static JSONObject loggedOut() {
+        return HospitalBackend.fail(HospitalBackend.TOKEN_INVALID, "登录已失效，请重新登录");
     }
 }

@@ -27,6 +27,7 @@ public class FlutterBoost {
 
     private FlutterBoostDelegate delegate;
     private FlutterEngine engine;
+    private Application application;
     private Activity currentActivity;
     private final Map<String, List<EventListener>> listeners = new HashMap<>();
 
@@ -44,6 +45,10 @@ public class FlutterBoost {
         this.delegate = delegate;
         if (engine == null) {
             engine = new FlutterEngine();
+        }
+        if (this.application != application) {
+            this.application = application;
+            currentActivity = null;
             application.registerActivityLifecycleCallbacks(new ActivityTracker());
         }
         if (callback != null) {

@@ -2,6 +2,7 @@ package com.zennerix.internet_hospital_patient.home.presenter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 
 import com.zennerix.internet_hospital_patient.R;
@@ -43,7 +44,7 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View, HomeCont
     }
 
     @Override
-    public void loadData(Intent bundle) {
+    public void loadData(Bundle bundle) {
         super.loadData(bundle);
         // Settings are saved in the model before the view receives them.
         addSubscription(mModel.getUserService().getUserSetting()

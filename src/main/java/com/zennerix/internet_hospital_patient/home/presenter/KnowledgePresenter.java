@@ -98,6 +98,7 @@ public class KnowledgePresenter extends BasePresenterImpl<KnowledgeContract.View
                     @Override
                     protected void onFailure(int status, String desc) {
                         getView().showToast(desc);
+                        getView().endRefresh();
                         if (page > 1) {
                             getView().setLoadMoreFail();
                         }

@@ -29,7 +29,7 @@ public class TableFragmentPresent extends BasePresenterImpl<HomeTableContract.Vi
         param.put("page",1);
         param.put("limit",2);
 
-        addSubscription(mModel.getConsultService().getDoctorListEs(paraMap)
+        addSubscription(mModel.getConsultService().getDoctorListEs(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new HttpSubscriber<ResDoctorListBeanEs>() {

@@ -121,9 +121,9 @@ public class HomeFragment extends MVPCompatFragmentImpl<HomeContract.Presenter> 
     FrameLayout flOrderOnging;
     @BindView(R.id.tv_order_ongoing)
     TextView tvOrderOnging;
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.scroll_view)
+    @BindView(R.id.scrollView)
     ScrollableNestedScrollView scrollView;
     @BindView(R.id.iv_customer_service)
     ImageView ivCustomerService;
@@ -141,11 +141,11 @@ public class HomeFragment extends MVPCompatFragmentImpl<HomeContract.Presenter> 
     RecyclerView rvKnowledgeList;
     @BindView(R.id.tv_departments_more)
     TextView tvDepartmentsMore;
-    @BindView(R.id.tab_layout)
+    @BindView(R.id.tableayout)
     SlidingTabLayout tabLayout;
-    @BindView(R.id.table_view_pager)
+    @BindView(R.id.tableayout_viewpage)
     WrapContentHeightViewPager tableViewPager;
-    @BindView(R.id.module_tab)
+    @BindView(R.id.tabLayout)
     TabLayout mModuleTab;
 
 
@@ -566,6 +566,15 @@ public class HomeFragment extends MVPCompatFragmentImpl<HomeContract.Presenter> 
     }
 
     public void onRestart() {
+    }
+
+    /** The refresh's answer (or failure) also ends a pull-to-refresh. */
+    @Override
+    public void hideLoadingTextDialog() {
+        super.hideLoadingTextDialog();
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**

@@ -53,6 +53,7 @@ public class LiveBroadcastPresenter extends BasePresenterImpl<LiveBroadcastContr
         HashMap<String, Object> map = new HashMap<>();
         // status is sent even when it is null. title is sent only when a keyword is given.
         map.put("status", status);
+        map.put("page", page);
         if (keyWord != null) {
             map.put("title", keyWord);
         }
@@ -63,6 +64,7 @@ public class LiveBroadcastPresenter extends BasePresenterImpl<LiveBroadcastContr
                     @Override
                     protected void onFailure(int code, String msg) {
                         getView().showToast(msg);
+                        getView().endRefresh();
                     }
 
                     @Override
@@ -72,6 +74,7 @@ public class LiveBroadcastPresenter extends BasePresenterImpl<LiveBroadcastContr
                         mCurrentPage = page;
                         mCurrentKeyword = keyWord;
                         mCurrentStatus = status;
+                        getView().endRefresh();
                         getView().showBroadcastList(resLiveBroadcast.getData(), mCurrentPage, resLiveBroadcast.getPagination().getTotal_page());
                     }
                 });

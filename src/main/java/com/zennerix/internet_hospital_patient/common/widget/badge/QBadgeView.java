@@ -39,6 +39,10 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
+    public int getBadgeNumber() {
+        return badgeNumber;
+    }
+
     @Override
     public Badge setBadgeGravity(int gravity) {
         this.gravity = gravity;
