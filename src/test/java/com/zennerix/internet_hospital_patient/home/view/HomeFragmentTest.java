@@ -28,6 +28,7 @@ import com.zennerix.internet_hospital_patient.global.CommonWebViewActivity;
 import com.zennerix.internet_hospital_patient.global.DryEyeActivity;
 import com.zennerix.internet_hospital_patient.global.QuickInquiryActivity;
 import com.zennerix.internet_hospital_patient.global.VolumePixelActivity;
+import com.zennerix.internet_hospital_patient.home.adapter.HomeTabAdapter;
 import com.zennerix.internet_hospital_patient.livebroadcast.view.LiveBroadcastActivity;
 import com.zennerix.internet_hospital_patient.onlineconsult.view.ConsultListActivity;
 import com.zennerix.internet_hospital_patient.onlineconsult.view.DepartmentListActivity;
@@ -184,6 +185,25 @@ public class HomeFragmentTest {
         assertEquals(1, backend.content.clicks(11));
         assertEquals(1, backend.content.clicks(12));
         assertEquals(0, backend.content.clicks(14));
+    }
+
+    @Test
+    public void departmentTabShowsItsFirstTwoDoctorsAndMoreOpensTheDepartment() {
+        HomeFragment home = open(null);
+        HomeTableFragment eye = (HomeTableFragment) ((HomeTabAdapter) home.tableViewPager.getAdapter()).getItem(0);
+        StandIns.waitFor(() -> eye.recyclerView.getAdapter() != null && eye.recyclerView.getAdapter().getItemCount() == 2);
+        StandIns.waitFor(() -> StandIns.texts(eye.getView()).containsAll(Arrays.asList("林晓", "周明")));
+        assertFalse(StandIns.texts(eye.getView()).contains("孙亮"));
+
+        StandIns.click(eye.tvMore);
+        StandIns.click(eye.recyclerView.getChildAt(0));
+        List<Intent> started = StandIns.startedActivities();
+        assertEquals(DepartmentListActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertEquals("眼科", started.get(0).getStringExtra("extra_target_department_name"));
+        assertEquals("眼科 - 全部", started.get(0).getStringExtra("extra_target_secondary_department_name"));
+        assertEquals(2, started.get(0).getIntExtra("extra_show_type", 0));
+        assertEquals("doctorInfoPage", started.get(1).getStringExtra("url"));
+        assertTrue(started.get(1).getSerializableExtra("url_param").toString().contains("林晓"));
     }
 
     @Test
