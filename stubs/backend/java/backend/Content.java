@@ -239,18 +239,14 @@ public class Content {
     }
 
     /**
-     * Article search by title and abstract: with a page, one genre's results paged; without, the
-     * articles (text) and videos in one answer, at most four of each. Relevance puts title matches
-     * first; sort_by=hot orders by reads.
+     * Article search by title and abstract (an empty key finds nothing): with a page, one genre's
+     * results paged; without, the articles (text) and videos in one answer, at most four of each.
+     * Relevance puts title matches first; sort_by=hot orders by reads.
      */
     private Object search(HospitalBackend.Request request) {
-        String key = request.param("content");
-        if (key == null || key.trim().isEmpty()) {
-            return HospitalBackend.fail(400001, "请输入搜索内容");
-        }
-        String word = key.trim();
+        String word = request.param("content") == null ? "" : request.param("content").trim();
         Integer genre = intParam(request, "genre");
-        List<JSONObject> found = articles(a -> (genre == null || a.getIntValue("genre") == genre)
+        List<JSONObject> found = articles(a -> !word.isEmpty() && (genre == null || a.getIntValue("genre") == genre)
                 && (a.getString("title").contains(word) || a.getString("abstract").contains(word)));
         found.sort("hot".equals(request.param("sort_by")) ? byHot()
                 : Comparator.comparingInt(a -> a.getString("title").contains(word) ? 0 : 1));
