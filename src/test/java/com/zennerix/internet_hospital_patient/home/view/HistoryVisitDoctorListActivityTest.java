@@ -1,0 +1,58 @@
+package com.zennerix.internet_hospital_patient.home.view;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennerix.internet_hospital_patient.R;
+import com.zennerix.internet_hospital_patient.StandIns;
+import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
+import com.zennerix.internet_hospital_patient.common.UserManager;
+import com.zennerix.internet_hospital_patient.medicineconsult.view.PharmacistDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import backend.HospitalBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The doctors I have seen (HistoryVisitDoctorListActivity; nothing in the app starts it). */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryVisitDoctorListActivityTest {
+
+    @Test
+    public void listsTheDoctorsOfMyConsultsNewestFirstAndOpensThem() {
+        HospitalBackend backend = StandIns.backend();
+        backend.Users.User user = backend.users.create("13720000001", "secret1");
+        UserManager.get().setToken(user.token);
+        StandIns.prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
+        SophixStubApplication.getInstance().initVoid();
+        backend.content.recordConsult(user, 101, "finished");
+        backend.content.recordConsult(user, 106, "finished");
+        backend.content.recordConsult(user, 104, "underway");
+        backend.content.recordConsult(user, 101, "to_treat");
+
+        HistoryVisitDoctorListActivity seen = StandIns.launch(HistoryVisitDoctorListActivity.class, new Intent());
+        RecyclerView list = seen.findViewById(R.id.recycler_view);
+        StandIns.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        List<String> texts = StandIns.texts(seen.getWindow().getDecorView());
+        assertEquals("看过的医生", texts.get(0));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("林晓", "王芳", "市第一人民医院  药剂科")));
+        assertTrue(texts.indexOf("林晓") < texts.indexOf("王芳"));
+
+        list.scrollToPosition(2);
+        StandIns.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        StandIns.click(list.findViewHolderForAdapterPosition(2).itemView);
+        StandIns.click(list.findViewHolderForAdapterPosition(1).itemView);
+        List<Intent> started = StandIns.startedActivities();
+        assertEquals(PharmacistDetailActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertEquals(106, started.get(0).getIntExtra("extra_pharmacist_id", 0));
+        assertEquals("doctorInfoPage", started.get(1).getStringExtra("url"));
+    }
+}
