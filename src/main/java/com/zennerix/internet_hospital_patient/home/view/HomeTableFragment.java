@@ -86,7 +86,7 @@ public class HomeTableFragment extends MVPCompatFragmentImpl<HomeTableContract.P
     }
     doctorType = getArguments().getInt("doctor_type");
     searchType = getArguments().getInt("search_type");
-    // Both values go to the presenter request. A missing search_type is sent as 0.
+    // Both values go to the presenter, which asks for the doctor_type department's first page.
     HashMap<String, Object> params = new HashMap<>();
     params.put("doctor_type", doctorType);
     params.put("search_type", searchType);

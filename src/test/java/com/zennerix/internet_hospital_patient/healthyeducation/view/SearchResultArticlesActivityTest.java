@@ -74,6 +74,11 @@ public class SearchResultArticlesActivityTest {
         StandIns.waitFor(() -> all.contentView.getVisibility() == View.VISIBLE && all.rvMedia.getAdapter().getItemCount() == 2);
         assertEquals(4, all.rvArticle.getAdapter().getItemCount());
 
+        StandIns.click(all.getView().findViewById(R.id.tv_media_more));
+        assertEquals(1, search.tabTypes.getSelectedTabPosition());
+        ArtClassificationTypeFragment videos = (ArtClassificationTypeFragment) ((FragmentPagerAdapter) search.viewPager.getAdapter()).getItem(1);
+        StandIns.waitFor(() -> titles(videos.recyclerView).equals(Arrays.asList("干眼热敷视频教程", "眼保健操跟练")));
+
         StandIns.click(search.tabTypes.getTabAt(2).view);
         ArtClassificationTypeFragment articles = (ArtClassificationTypeFragment) ((FragmentPagerAdapter) search.viewPager.getAdapter()).getItem(2);
         StandIns.waitFor(() -> titles(articles.recyclerView).equals(Arrays.asList("干眼症的日常护理", "近视防控：孩子的用眼习惯", "青光眼的早期信号", "白内障手术前后须知")));
