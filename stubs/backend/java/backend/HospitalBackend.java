@@ -124,12 +124,12 @@ public class HospitalBackend {
         orders = new Orders(this);
         uploads = new Uploads(this);
         users.register();
-        content.register();
         (startup = new Startup(this)).register();
         (account = new Account(this)).register();
         orders.register();
         uploads.register();
         (doctors = new Doctors(this)).register();
+        content.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
