@@ -96,6 +96,7 @@ public class HospitalBackend {
     public final Content content;
     public final Patients patients;
     public final Startup startup;
+    public final Records records;
 
     /** The one backend of this process, started on a free port at first use. */
     public static synchronized HospitalBackend get() {
@@ -117,6 +118,7 @@ public class HospitalBackend {
         content.register();
         (patients = new Patients(this)).register();
         (startup = new Startup(this)).register();
+        (records = new Records(this)).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -203,7 +205,7 @@ public class HospitalBackend {
         String type;
         if (answer instanceof byte[]) {
             bytes = (byte[]) answer;
-            type = "image/png";
+            type = path.endsWith(".pdf") ? "application/pdf" : "image/png";
         } else {
             bytes = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zennerix.internet_hospital_patient.common.Constants;
+import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -50,6 +51,15 @@ public final class StandIns {
         Constants.HTTP_URL_BASE = url;
         Constants.MALL_URL_BASE = url;
         return backend;
+    }
+
+    /**
+     * The start after consent, as PrivacyDialog's "agree" runs it: marks the consent given and runs
+     * the Application's initVoid, which sets up FlutterBoost with the app's delegate and channel.
+     */
+    public static void flutter() {
+        prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
+        SophixStubApplication.getInstance().initVoid();
     }
 
     public static SharedPreferences prefs() {
@@ -134,5 +144,12 @@ public final class StandIns {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The page goes to url (a link or its script): the WebView asks the screen's own client first, as it does for every page load. */
+    public static void openLink(Activity screen, String url) {
+        com.tencent.smtt.sdk.WebView webView = screen.findViewById(R.id.webView);
+        webView.getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -398,7 +398,7 @@ public class MainActivity extends MVPActivityImpl<MainContract.Presenter> implem
                 startActivity(orderIntent);
                 break;
             case 9://查看预约报名详情
-                long registrationId = Long.parseLong(event.extend.toString());
+                int registrationId = Integer.parseInt(event.extend.toString());
                 Intent intent5 = new Intent(this, PatientRegistrationDetailActivity.class);
                 intent5.putExtra("registration_id", registrationId);
                 startActivity(intent5);

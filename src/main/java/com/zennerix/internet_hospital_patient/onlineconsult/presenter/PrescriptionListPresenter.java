@@ -48,7 +48,8 @@ public class PrescriptionListPresenter extends BasePresenterImpl<PrescriptionLis
         if (page == 1) {
             getView().showLoadingTextDialog(R.string.text_loading, 15 * 1000 * 1000L);
         }
-        addSubscription(mModel.getConsultService().getPrescriptionList1(page, 10)
+        addSubscription((patientId > 0 ? mModel.getConsultService().getPrescriptionList(patientId, page, 10)
+                : mModel.getConsultService().getPrescriptionList1(page, 10))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new HttpSubscriber<ResPrescriptionListBean>() {
