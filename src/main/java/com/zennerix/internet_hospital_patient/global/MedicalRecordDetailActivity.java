@@ -155,8 +155,7 @@ public class MedicalRecordDetailActivity extends WebViewActivity {
 
                     @Override
                     public void onNext(String filePath) {
-                        // An empty path means writeResponseBodyToDisk hit an IOException and
-                        // returned null.
+                        // An empty path means writeResponseBodyToDisk hit an IOException.
                         if (TextUtils.isEmpty(filePath)) {
                             CenterToastUtil.showToast(MedicalRecordDetailActivity.this, "下载病历失败");
                         } else {
@@ -190,7 +189,8 @@ public class MedicalRecordDetailActivity extends WebViewActivity {
     private IRepoModel mModel;
     /**
      * Streams the body into "<prefix><timestamp>.pdf" under DCIM/InternetHospital on external
-     * storage. It returns the absolute path, or null on IOException.
+     * storage. It returns the absolute path, or "" on IOException (a null would end the Rx chain
+     * in onError).
      */
     public static String writeResponseBodyToDisk(ResponseBody body,String strPreName) {
         InputStream inputStream = null;
@@ -247,6 +247,6 @@ public class MedicalRecordDetailActivity extends WebViewActivity {
                 }
             }
         }
-        return null;
+        return "";
     }
 }

@@ -175,7 +175,7 @@ public class ConsultDocumentDetailActivity extends WebViewActivity {
 
     /**
      * Copies the body into a timestamped PDF under DCIM/InternetHospital and returns its absolute
-     * path, or null on an IOException.
+     * path, or "" on an IOException (a null would end the Rx chain in onError).
      */
     public static String writeResponseBodyToDisk(ResponseBody body) {
         FileOutputStream fos = null;
@@ -210,7 +210,7 @@ public class ConsultDocumentDetailActivity extends WebViewActivity {
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            return "";
         } finally {
             // Each stream is closed in its own try so that a failure closing one still lets the
             // others close.

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.StandIns;
 import com.zennerix.internet_hospital_patient.common.UserManager;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import backend.HospitalBackend;
@@ -68,8 +71,11 @@ public class PrescriptionListActivityTest {
     public void listShowsTheUsersPrescriptionsAndARowOpensItsDetail() {
         String day = backend.records.prescribe(user, zhang, "cold").getString("create_time").substring(0, 10);
         int eye = backend.records.prescribe(user, li, "eye").getIntValue("id");
-        // As the home page and the mine page open it.
-        PrescriptionListActivity list = StandIns.launch(PrescriptionListActivity.class, new Intent());
+        // As the Flutter mine page opens it: with the account's id (as an int) for a patient id (a long).
+        StandIns.flutter();
+        UserManager.get().setId(user.id);
+        FlutterBoost.instance().openFromFlutter(new FlutterBoostRouteOptions.Builder().pageName("navite_recipe").arguments(new HashMap<>()).build());
+        PrescriptionListActivity list = StandIns.launch(PrescriptionListActivity.class, StandIns.startedActivities().get(0));
 
         assertEquals(Arrays.asList(
                 Arrays.asList("24小时门诊", "干眼症", day, "药品：玻璃酸钠滴眼液", "未购药"),
