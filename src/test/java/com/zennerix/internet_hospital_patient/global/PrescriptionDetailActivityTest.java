@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.alibaba.fastjson.JSONObject;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
