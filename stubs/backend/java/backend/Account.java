@@ -130,12 +130,6 @@ public class Account {
 
         route("GET", "api/v1/user-center/focus_doctor/", (request, user) -> page(of(user, "follow"), request, 10));
         route("GET", "api/v1/user-center/doctor/inquiried/", (request, user) -> page(of(user, "visit"), request, 10));
-        route("GET", "api/v1/patient_manage/register/", (request, user) -> {
-            String status = request.param("status");
-            List<JSONObject> list = of(user, "registration");
-            list.removeIf(r -> status != null && !status.equals(r.getString("status_code")));
-            return page(list, request, 10);
-        });
 
         route("GET", "api/v1/user-center/collects/", (request, user) -> media(request, of(user, "collect"), "collect_time"));
         route("GET", "api/v1/user-center/content-read-records/", (request, user) -> media(request, of(user, "read"), "read_time"));
@@ -261,7 +255,7 @@ public class Account {
         return doctorRecord(user, "visit", doctorId);
     }
 
-    /** The user checked in (报到) with a doctor for a patient; status 2 is accepted, with its IM group. */
+    /** The user checked in (报到) with a doctor of this part's seed for a patient (kept by Records); status 2 is accepted. */
     public JSONObject checkIn(Users.User user, int doctorId, String patientName, int status, String groupId) {
         JSONObject doctor = doctor(doctorId);
         JSONObject info = new JSONObject(true);
@@ -271,14 +265,9 @@ public class Account {
         info.put("doctor_hospital", doctor.getString("hospital_name"));
         info.put("clinical_department", doctor.getString("department"));
         info.put("doc_is_delete", doctor.getBooleanValue("doc_is_delete"));
-        JSONObject registration = record(user, "registration");
-        registration.put("status_code", String.valueOf(status));
-        registration.put("status", status == 2 ? "已报到" : "待确认");
-        registration.put("patient_name", patientName);
-        registration.put("create_time", LocalDateTime.now().format(TIME));
-        registration.put("group_id", groupId);
-        registration.put("doctor_info", info);
-        return registration;
+        JSONObject patient = new JSONObject(true);
+        patient.put("name", patientName);
+        return backend.records.checkIn(user, patient, info, status, groupId);
     }
 
     /** A finished order with a doctor, waiting for the user's evaluation (status 1). */
@@ -322,6 +311,8 @@ public class Account {
         JSONObject patient = record(user, "patient");
         fields.remove("id");
         patient.putAll(fields);
+        patient.put("relation_show", RELATIONS[patient.getIntValue("relation")]);
+        patient.put("gender_show", patient.getIntValue("gender") == 1 ? "男" : "女");
         String idCard = patient.getString("id_card_number");
         patient.put("is_match", validId(idCard)
                 && idCard.substring(6, 14).equals(patient.getString("birth_date").replace("-", "")));

@@ -103,6 +103,7 @@ public class HospitalBackend {
     public final Orders orders;
     public final Uploads uploads;
     public final Doctors doctors;
+    public final Records records;
 
     /** The one backend of this process, started on a free port at first use. */
     public static synchronized HospitalBackend get() {
@@ -129,6 +130,7 @@ public class HospitalBackend {
         orders.register();
         uploads.register();
         (doctors = new Doctors(this)).register();
+        (records = new Records(this)).register();
         content.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
@@ -216,7 +218,7 @@ public class HospitalBackend {
         String type;
         if (answer instanceof byte[]) {
             bytes = (byte[]) answer;
-            type = "image/png";
+            type = path.endsWith(".pdf") ? "application/pdf" : "image/png";
         } else {
             bytes = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";

@@ -63,6 +63,14 @@ public final class StandIns {
                 .putString("pushServerUrl", url)
                 .putString("networkTimeUrl", url)
                 .commit();
+        // FileProvider keeps its roots in a static cache, made with an earlier test's data folder.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // Constants reads the settings once, when it first loads; this process may have loaded it before.
         Constants.HTTP_URL_BASE = url;
         Constants.MALL_URL_BASE = url;
@@ -289,5 +297,12 @@ public final class StandIns {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The page goes to url (a link or its script): the WebView asks the screen's own client first, as it does for every page load. */
+    public static void openLink(Activity screen, String url) {
+        com.tencent.smtt.sdk.WebView webView = screen.findViewById(R.id.webView);
+        webView.getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        ShadowLooper.idleMainLooper();
     }
 }

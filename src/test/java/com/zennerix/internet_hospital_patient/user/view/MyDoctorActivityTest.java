@@ -64,10 +64,11 @@ public class MyDoctorActivityTest {
 
     @Test
     public void checkedInDoctorsOpenTheirGroupChat() {
-        backend.account.checkIn(user, 1, "张三", 2, "team-report-1");
-        backend.account.checkIn(user, 1, "李四", 1, "team-report-2");
-        backend.account.checkIn(user, 1, "王五", 2, "");
+        // the list shows the newest check-in first
         backend.account.checkIn(user, 3, "赵六", 2, "team-report-3");
+        backend.account.checkIn(user, 1, "王五", 2, "");
+        backend.account.checkIn(user, 1, "李四", 1, "team-report-2");
+        backend.account.checkIn(user, 1, "张三", 2, "team-report-1");
         MyDoctorActivity doctors = open();
         TabLayout tabs = doctors.findViewById(R.id.tabLayout);
         assertEquals(Arrays.asList("报到医生", "关注医生", "看过的医生"), Arrays.asList(tabs.getTabAt(0).getText().toString(),
