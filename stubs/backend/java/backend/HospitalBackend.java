@@ -94,6 +94,7 @@ public class HospitalBackend {
     public final JSONObject seed;
     public final Users users;
     public final Content content;
+    public final Messages messages;
 
     /** The one backend of this process, started on a free port at first use. */
     public static synchronized HospitalBackend get() {
@@ -113,6 +114,7 @@ public class HospitalBackend {
         content = new Content(this);
         users.register();
         content.register();
+        (messages = new Messages(this)).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -11,18 +11,29 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.netease.nim.poly_patient.team.TeamCreateHelper;
+import com.netease.nimlib.sdk.NimServerStandIn;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.zennerix.internet_hospital_patient.common.Constants;
+import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
+import com.zennerix.internet_hospital_patient.common.UserManager;
+import com.zennerix.internet_hospital_patient.im.IMLoginManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
 import backend.HospitalBackend;
+import backend.Users;
 
 /**
  * What the tests and the start command share: the backend stand-in with the app's settings pointed at
@@ -50,6 +61,52 @@ public final class StandIns {
         Constants.HTTP_URL_BASE = url;
         Constants.MALL_URL_BASE = url;
         return backend;
+    }
+
+    private static final AtomicLong nextPhone = new AtomicLong(13900000000L);
+
+    /**
+     * The app as it starts after the privacy consent (SophixStubApplication.initVoid: IM SDK, UIKit,
+     * push client), with a new patient logged in to the backend and to IM as after a login.
+     */
+    public static Users.User loggedInPatient() {
+        HospitalBackend backend = backend();
+        String phone = String.valueOf(nextPhone.incrementAndGet());
+        prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
+        ((SophixStubApplication) RuntimeEnvironment.getApplication()).initVoid();
+        Users.User user = backend.users.create(phone, "secret1");
+        UserManager.get().setToken(user.token);
+        UserManager.get().setRestAccount(phone);
+        UserManager.get().setImAccount(user.imAccount);
+        UserManager.get().setIMPassword(user.imToken);
+        UserManager.get().setImAppKey(backend.seed.getString("im_app_key"));
+        IMLoginManager.get().login(user.imAccount, user.imToken, backend.seed.getString("im_app_key"), null);
+        waitFor(() -> user.imAccount.equals(NimServerStandIn.currentAccount()));
+        return user;
+    }
+
+    /** A consultation group of the logged-in patient and the given accounts, made as the app makes one. */
+    public static String createTeam(String... members) {
+        List<String> created = new ArrayList<>();
+        TeamCreateHelper.createAdvancedTeam(RuntimeEnvironment.getApplication(), Arrays.asList(members),
+                new RequestCallback<CreateTeamResult>() {
+                    @Override
+                    public void onSuccess(CreateTeamResult result) {
+                        created.add(result.getTeam().getId());
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        throw new AssertionError("team not created: " + code);
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        throw new AssertionError(exception);
+                    }
+                });
+        waitFor(() -> !created.isEmpty());
+        return created.get(0);
     }
 
     public static SharedPreferences prefs() {
@@ -109,6 +166,23 @@ public final class StandIns {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The first view of the type under root (breadth first), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        List<View> todo = new ArrayList<>(Collections.singletonList(root));
+        while (!todo.isEmpty()) {
+            View view = todo.remove(0);
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    todo.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
     }
 
     /** The visible texts under a view, in drawing order. */

@@ -140,7 +140,7 @@ public class InquiryStatusVH extends AbsTypeMsgViewHolder {
             if (group_id == null || group_id.equals("")) {
                 Intent intent = new Intent(context, ConsultOrderDetailActivity.class);
                 intent.putExtra("extra_order_id", orderId);
-                intent.putExtra("extra_doctor_id", doctorId);
+                intent.putExtra("extra_doctor_id", (long) doctorId);
                 context.startActivity(intent);
             } else {
                 // 群id聊天跳转
@@ -166,7 +166,7 @@ public class InquiryStatusVH extends AbsTypeMsgViewHolder {
                     || type == Mapping.PayType.MEDICAL_PRESCRIPTION_CONTINUE.getCode()) {
                 Intent intent = new Intent(context, ConsultOrderDetailActivity.class);
                 intent.putExtra("extra_order_id", orderId);
-                intent.putExtra("extra_doctor_id", doctorId);
+                intent.putExtra("extra_doctor_id", (long) doctorId);
                 context.startActivity(intent);
             } else if (type == Mapping.PayType.MEDICINE_CONSULT.getCode()) { // 用药咨询订单详情
                 Intent intent = new Intent(context, ConsultOrderDetailActivity.class);
