@@ -225,6 +225,10 @@ public class Messages {
         return unread;
     }
 
+    public synchronized int unreadNotices(Users.User user) {
+        return notices.size() - noticesRead(user).size();
+    }
+
     public JSONObject device(String identifier) {
         synchronized (devices) {
             JSONObject device = devices.get(identifier);

@@ -1,0 +1,53 @@
+package com.evnonor.lib_multi_push;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
+import android.provider.Settings;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zennerix.internet_hospital_patient.StandIns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
+
+import backend.Users;
+
+import static org.junit.Assert.assertEquals;
+
+/** The device and the logged-in account registered with the push platform (through Executor's jobs). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PushClientTest.RunningJobScheduler.class)
+public class PushClientTest {
+
+    /** The system runs each enqueued job at once (Robolectric's own scheduler only records it). */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class RunningJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        @Implementation(minSdk = 26)
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            Robolectric.buildService(Executor.class).create().get().onHandleWork(work.getIntent());
+            return JobScheduler.RESULT_SUCCESS;
+        }
+    }
+
+    @Test
+    public void deviceAndAccountAreRegistered() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "8f3a2c1d");
+        Users.User user = StandIns.loggedInPatient();
+        // MainPresenter.loadData, once the main screen has loaded.
+        PushClient.get().getProxyClient().bindAccount(user.imAccount);
+
+        JSONObject device = StandIns.backend().messages.device("8f3a2c1d");
+        assertEquals("android", device.getString("operating_system"));
+        assertEquals("internet_hospital_patient", device.getString("project_slug"));
+        assertEquals(user.imAccount, device.getString("account"));
+    }
+}
