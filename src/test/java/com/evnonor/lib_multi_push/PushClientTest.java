@@ -5,9 +5,13 @@ import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
 import android.provider.Settings;
 
+import androidx.core.app.JobIntentService;
+
 import com.alibaba.fastjson.JSONObject;
 import com.zennerix.internet_hospital_patient.StandIns;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +21,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.Users;
 
@@ -36,6 +43,15 @@ public class PushClientTest {
             Robolectric.buildService(Executor.class).create().get().onHandleWork(work.getIntent());
             return JobScheduler.RESULT_SUCCESS;
         }
+    }
+
+    /** JobIntentService keeps the scheduler it first got (in an earlier test, without this shadow). */
+    @Before
+    @After
+    public void forgetCachedScheduler() throws ReflectiveOperationException {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
     }
 
     @Test
