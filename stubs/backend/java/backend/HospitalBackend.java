@@ -104,6 +104,7 @@ public class HospitalBackend {
     public final Uploads uploads;
     public final Doctors doctors;
     public final Records records;
+    public final Messages messages;
 
     /** The one backend of this process, started on a free port at first use. */
     public static synchronized HospitalBackend get() {
@@ -132,6 +133,7 @@ public class HospitalBackend {
         (doctors = new Doctors(this)).register();
         (records = new Records(this)).register();
         content.register();
+        (messages = new Messages(this)).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -24,12 +24,18 @@ import com.zennerix.internet_hospital_patient.common.ActivityRoute;
 import com.zennerix.internet_hospital_patient.common.Constants;
 import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
 import com.zennerix.internet_hospital_patient.common.UserManager;
+import com.netease.nim.poly_patient.team.TeamCreateHelper;
+import com.netease.nimlib.sdk.NimServerStandIn;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
+import com.zennerix.internet_hospital_patient.im.IMLoginManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -63,13 +69,12 @@ public final class StandIns {
                 .putString("pushServerUrl", url)
                 .putString("networkTimeUrl", url)
                 .commit();
-        // FileProvider keeps its roots in a static cache, made with an earlier test's data folder.
-        try {
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        // A new process for each test (Robolectric makes a new Application for each): FileProvider keeps
+        // its roots in a static cache (made with an earlier test's data folder), and screens of earlier
+        // tests may still be on the default EventBus.
+        if (RuntimeEnvironment.getApplication() != application) {
+            application = RuntimeEnvironment.getApplication();
+            newProcess();
         }
         // Constants reads the settings once, when it first loads; this process may have loaded it before.
         Constants.HTTP_URL_BASE = url;
@@ -144,6 +149,62 @@ public final class StandIns {
                 && ((RecyclerView) screen.findViewById(groups)).getAdapter().getItemCount() > group);
         click(row(screen.findViewById(groups), group));
         click(row(screen.findViewById(entries), entry));
+    }
+
+    /**
+     * The app as it starts after the privacy consent (SophixStubApplication.initVoid: IM SDK, UIKit,
+     * push client), with a new patient logged in to the backend and to IM as after a login.
+     */
+    public static Users.User loggedInPatient() {
+        HospitalBackend backend = backend();
+        consented();
+        Users.User user = login();
+        UserManager.get().setRestAccount(user.phone);
+        UserManager.get().setImAccount(user.imAccount);
+        UserManager.get().setIMPassword(user.imToken);
+        UserManager.get().setImAppKey(backend.seed.getString("im_app_key"));
+        IMLoginManager.get().login(user.imAccount, user.imToken, backend.seed.getString("im_app_key"), null);
+        waitFor(() -> user.imAccount.equals(NimServerStandIn.currentAccount()));
+        return user;
+    }
+
+    /** A consultation group of the logged-in patient and the given accounts, made as the app makes one. */
+    public static String createTeam(String... members) {
+        List<String> created = new ArrayList<>();
+        TeamCreateHelper.createAdvancedTeam(RuntimeEnvironment.getApplication(), Arrays.asList(members),
+                new RequestCallback<CreateTeamResult>() {
+                    @Override
+                    public void onSuccess(CreateTeamResult result) {
+                        created.add(result.getTeam().getId());
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        throw new AssertionError("team not created: " + code);
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        throw new AssertionError(exception);
+                    }
+                });
+        waitFor(() -> !created.isEmpty());
+        return created.get(0);
+    }
+
+    private static Application application;
+
+    private static void newProcess() {
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static SharedPreferences prefs() {
@@ -272,6 +333,23 @@ public final class StandIns {
         View[] row = new View[1];
         waitFor(() -> (row[0] = list.getLayoutManager().findViewByPosition(position)) != null);
         return row[0];
+    }
+
+    /** The first view of the type under root (breadth first), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        List<View> todo = new ArrayList<>(Collections.singletonList(root));
+        while (!todo.isEmpty()) {
+            View view = todo.remove(0);
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    todo.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
     }
 
     /** The visible texts under a view, in drawing order. */
