@@ -69,9 +69,8 @@ public final class StandIns {
                 .putString("pushServerUrl", url)
                 .putString("networkTimeUrl", url)
                 .commit();
-        // A new process for each test (Robolectric makes a new Application for each): FileProvider keeps
-        // its roots in a static cache (made with an earlier test's data folder), and screens of earlier
-        // tests may still be on the default EventBus.
+        // A new process for each test (Robolectric makes a new Application for each): static state that
+        // outlives a test (FileProvider's roots, the default EventBus, ButterKnife's tap switch) starts anew.
         if (RuntimeEnvironment.getApplication() != application) {
             application = RuntimeEnvironment.getApplication();
             newProcess();
@@ -202,6 +201,10 @@ public final class StandIns {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // a tap of an earlier test may have left ButterKnife's taps off (they come back on the main looper)
+            java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
