@@ -80,9 +80,18 @@ public class SystemMsgListActivityTest {
 
     /** Taps the row (newest first) and returns the screen it opened. */
     private Intent tap(RecyclerView list, int position) {
-        StandIns.click(row(list, position));
-        List<Intent> started = StandIns.startedActivities();
-        return started.isEmpty() ? null : started.get(0);
+        // the screen reloads its list once it has marked everything read: a tap on a row that is being
+        // replaced is lost, so a tap that opened nothing is tried again once the list has settled
+        for (int attempt = 0; attempt < 3; attempt++) {
+            StandIns.click(row(list, position));
+            List<Intent> started = StandIns.startedActivities();
+            if (!started.isEmpty()) {
+                return started.get(0);
+            }
+            long settled = System.currentTimeMillis() + 300;
+            StandIns.waitFor(() -> System.currentTimeMillis() > settled);
+        }
+        return null;
     }
 
     @Test
