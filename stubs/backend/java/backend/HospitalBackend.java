@@ -96,6 +96,8 @@ public class HospitalBackend {
     public final Content content;
     public final Patients patients;
     public final Startup startup;
+    public final Advisory advisory;
+    public final Appointments appointments;
 
     /** The one backend of this process, started on a free port at first use. */
     public static synchronized HospitalBackend get() {
@@ -117,6 +119,8 @@ public class HospitalBackend {
         content.register();
         (patients = new Patients(this)).register();
         (startup = new Startup(this)).register();
+        (advisory = new Advisory(this)).register();
+        (appointments = new Appointments(this)).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -6,21 +6,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.zennerix.internet_hospital_patient.common.Constants;
+import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
+import com.zennerix.internet_hospital_patient.common.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +59,37 @@ public final class StandIns {
         Constants.HTTP_URL_BASE = url;
         Constants.MALL_URL_BASE = url;
         return backend;
+    }
+
+    /**
+     * The start after consent, as PrivacyDialog's "agree" runs it: marks the consent given and runs
+     * the Application's initVoid, which sets up FlutterBoost with the app's delegate and channel.
+     */
+    public static void flutter() {
+        prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
+        SophixStubApplication.getInstance().initVoid();
+    }
+
+    private static int users;
+
+    /** Registers a new user with the backend stand-in and gives the app that user's token. */
+    public static backend.Users.User login() {
+        backend.Users.User user = backend().users.create(String.format("1770%07d", ++users), "secret1");
+        UserManager.get().setToken(user.token);
+        return user;
+    }
+
+    /** The view of a list's row, scrolled into sight; null when the list has no such row (any more). */
+    public static View row(RecyclerView list, int position) {
+        waitFor(() -> {
+            if (position >= list.getAdapter().getItemCount() || list.findViewHolderForAdapterPosition(position) != null) {
+                return true;
+            }
+            list.scrollToPosition(position);
+            return false;
+        });
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     public static SharedPreferences prefs() {
@@ -107,6 +145,52 @@ public final class StandIns {
             return names.size() >= count;
         });
         return names;
+    }
+
+    /** The system WebView the X5 WebView wraps (no X5 core is installed here, so the SDK uses it). */
+    public static android.webkit.WebView systemWebView(com.tencent.smtt.sdk.WebView webView) {
+        return (android.webkit.WebView) webView.getView();
+    }
+
+    /** The address the WebView was last told to load. */
+    public static String loadedUrl(com.tencent.smtt.sdk.WebView webView) {
+        return Shadows.shadowOf(systemWebView(webView)).getLastLoadedUrl();
+    }
+
+    /** The page goes to url (a link or its script): the WebView first asks the app's client, as Chromium does. */
+    public static void navigate(com.tencent.smtt.sdk.WebView webView, String url) {
+        android.webkit.WebView view = systemWebView(webView);
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new android.webkit.WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A plain screen of the app's task to start others from, as a calling screen does. */
+    public static androidx.fragment.app.FragmentActivity host() {
+        return launch(androidx.fragment.app.FragmentActivity.class, new Intent());
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

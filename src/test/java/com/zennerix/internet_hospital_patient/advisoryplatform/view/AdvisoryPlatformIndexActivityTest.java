@@ -1,0 +1,78 @@
+package com.zennerix.internet_hospital_patient.advisoryplatform.view;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zennerix.internet_hospital_patient.R;
+import com.zennerix.internet_hospital_patient.StandIns;
+import com.zennerix.internet_hospital_patient.onlineconsult.view.OnlineConsultActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDateTime;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.HospitalBackend;
+import backend.Users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 咨询平台: the question price and the paged public questions, each opening its page. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvisoryPlatformIndexActivityTest {
+
+    private HospitalBackend backend;
+    private Users.User user;
+
+    @Before
+    public void setUp() {
+        backend = StandIns.backend();
+        user = StandIns.login();
+        StandIns.flutter();
+    }
+
+    static Intent only(List<Intent> started) {
+        assertEquals(1, started.size());
+        return started.get(0);
+    }
+
+    @Test
+    public void consultHubOpensThePlatformWithPriceAndPagedQuestions() {
+        int mine = backend.advisory.ask(user, "张三", "最近总是失眠，怎么调理？", LocalDateTime.now().withNano(0));
+        OnlineConsultActivity hub = StandIns.launch(OnlineConsultActivity.class, new Intent());
+        StandIns.startedActivities();
+        StandIns.click(hub.findViewById(R.id.btn_consult));
+        Intent intent = only(StandIns.startedActivities());
+        assertEquals(AdvisoryPlatformIndexActivity.class.getName(), intent.getComponent().getClassName());
+
+        AdvisoryPlatformIndexActivity platform = StandIns.launch(AdvisoryPlatformIndexActivity.class, intent);
+        RecyclerView list = platform.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StandIns.waitFor(() -> adapter.getData().size() == 10);
+        TextView price = StandIns.row(list, 0).findViewById(R.id.tv_price);
+        assertEquals("¥19.90", price.getText().toString());
+        // Newest first: the user's own question, then the public ones.
+        assertEquals(Arrays.asList("张三  男  30岁", "我的提问"), StandIns.texts(StandIns.row(list, 1)).subList(0, 2));
+        assertEquals(Arrays.asList("孙**  男  63岁", "2024-05-06 08:30:00", "降压药和感冒药能一起吃吗？",
+                "林素  主管药师  杭州安和医院", "避免含伪麻黄碱的感冒药。", "共1位医生回答"), StandIns.texts(StandIns.row(list, 10)));
+
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        StandIns.waitFor(() -> adapter.getData().size() == 13);
+
+        StandIns.click(StandIns.row(list, 1));
+        Intent own = only(StandIns.startedActivities());
+        assertEquals(QuestionDetailActivity.class.getName(), own.getComponent().getClassName());
+        assertEquals(mine, own.getIntExtra("extra_question_id", 0));
+        assertEquals(1, own.getIntExtra("extra_question_type", 0));
+        StandIns.click(StandIns.row(list, 2));
+        assertEquals(2, only(StandIns.startedActivities()).getIntExtra("extra_question_type", 0));
+    }
+}
