@@ -79,6 +79,21 @@ public final class StandIns {
         return user;
     }
 
+    /**
+     * Opens a screen that nothing in the app starts but a server-supplied page name: the page of the
+     * backend stand-in's data (seed store / "pages") with this title, through ActivityRoute from a
+     * plain screen, as a banner does. Returns the Intent it started.
+     */
+    public static Intent route(String store, String title) {
+        for (Object page : backend().seed.getJSONObject(store).getJSONArray("pages")) {
+            if (title.equals(((com.alibaba.fastjson.JSONObject) page).getString("title"))) {
+                com.zennerix.internet_hospital_patient.common.ActivityRoute.goByDataBean(host(), page);
+                return startedActivities().get(0);
+            }
+        }
+        throw new AssertionError("no page " + title);
+    }
+
     /** The view of a list's row, scrolled into sight; null when the list has no such row (any more). */
     public static View row(RecyclerView list, int position) {
         waitFor(() -> {
