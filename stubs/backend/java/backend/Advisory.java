@@ -88,7 +88,9 @@ public class Advisory {
             int status = HospitalBackend.parseInt(request.param("status"), 0);
             List<JSONObject> found = new ArrayList<>();
             synchronized (this) {
-                for (JSONObject record : followUps) {
+                // Newest first.
+                for (int i = followUps.size() - 1; i >= 0; i--) {
+                    JSONObject record = followUps.get(i);
                     if (record.getIntValue("user") == user.id && (status == 0 || record.getIntValue("status") == status)) {
                         JSONObject row = (JSONObject) record.clone();
                         row.remove("user");
@@ -97,7 +99,6 @@ public class Advisory {
                     }
                 }
             }
-            found.sort(Comparator.comparing((JSONObject r) -> r.getString("send_time")).reversed());
             return page(found, request);
         });
         backend.route("GET", "api/v1/online-inquiry/followup-qu/recommend_doctors/", request -> {
