@@ -63,7 +63,8 @@ public class Advisory {
                     }
                 }
             }
-            found.sort(Comparator.comparing((JSONObject q) -> q.getString("qu_time")).reversed());
+            // Newest first; of two asked in the same second, the later one.
+            found.sort(Comparator.comparing((JSONObject q) -> q.getString("qu_time")).thenComparing(q -> q.getIntValue("id")).reversed());
             return page(found, request);
         });
         backend.route("GET", "api/v1/online-inquiry/pre_examination_url/", request -> {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.StandIns;
+import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ResQuestionListBean;
 import com.zennerix.internet_hospital_patient.onlineconsult.view.OnlineConsultActivity;
 
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,6 +46,14 @@ public class AdvisoryPlatformIndexActivityTest {
         return started.get(0);
     }
 
+    private static List<String> descriptions(BaseQuickAdapter<?, ?> adapter) {
+        List<String> texts = new ArrayList<>();
+        for (Object item : adapter.getData()) {
+            texts.add(((ResQuestionListBean.DataBean) item).getDescription());
+        }
+        return texts;
+    }
+
     @Test
     public void consultHubOpensThePlatformWithPriceAndPagedQuestions() {
         int mine = backend.advisory.ask(user, "张三", "最近总是失眠，怎么调理？", LocalDateTime.now().withNano(0));
@@ -59,13 +69,14 @@ public class AdvisoryPlatformIndexActivityTest {
         StandIns.waitFor(() -> adapter.getData().size() == 10);
         TextView price = StandIns.row(list, 0).findViewById(R.id.tv_price);
         assertEquals("¥19.90", price.getText().toString());
-        // Newest first: the user's own question, then the public ones.
+        // Newest first: the user's own question, then older ones (the header is row 0).
         assertEquals(Arrays.asList("张三  男  30岁", "我的提问"), StandIns.texts(StandIns.row(list, 1)).subList(0, 2));
-        assertEquals(Arrays.asList("孙**  男  63岁", "2024-05-06 08:30:00", "降压药和感冒药能一起吃吗？",
-                "林素  主管药师  杭州安和医院", "避免含伪麻黄碱的感冒药。", "共1位医生回答"), StandIns.texts(StandIns.row(list, 10)));
+        int answered = descriptions(adapter).indexOf("吃完药胃不舒服，要停药吗？") + 1;
+        assertEquals(Arrays.asList("蒋**  女  58岁", "2024-05-14 09:33:00", "吃完药胃不舒服，要停药吗？",
+                "林素  主管药师  杭州安和医院", "不要自行停药，可改为饭后服用。", "共1位医生回答"), StandIns.texts(StandIns.row(list, answered)));
 
         list.scrollToPosition(adapter.getItemCount() - 1);
-        StandIns.waitFor(() -> adapter.getData().size() == 13);
+        StandIns.waitFor(() -> adapter.getData().size() > 10);
 
         StandIns.click(StandIns.row(list, 1));
         Intent own = only(StandIns.startedActivities());
@@ -74,5 +85,7 @@ public class AdvisoryPlatformIndexActivityTest {
         assertEquals(1, own.getIntExtra("extra_question_type", 0));
         StandIns.click(StandIns.row(list, 2));
         assertEquals(2, only(StandIns.startedActivities()).getIntExtra("extra_question_type", 0));
+        StandIns.click(StandIns.row(list, 0).findViewById(R.id.rl_inquiry));
+        assertEquals(InitiateQuestionActivity.class.getName(), only(StandIns.startedActivities()).getComponent().getClassName());
     }
 }

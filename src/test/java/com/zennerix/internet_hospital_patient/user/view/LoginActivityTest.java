@@ -244,7 +244,8 @@ public class LoginActivityTest {
         ResetPwdActivity reset = StandIns.launch(ResetPwdActivity.class, intent);
         ((EditText) reset.findViewById(R.id.edt_phone)).setText("13900000006");
         StandIns.click(reset.findViewById(R.id.tv_captcha));
-        StandIns.waitFor(() -> backend.users.smsCode("13900000006") != null);
+        // The code's toast comes back later than the code itself: wait for it, or it may follow the reset's.
+        StandIns.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) reset.findViewById(R.id.edt_captcha)).setText(backend.users.smsCode("13900000006"));
         ((EditText) reset.findViewById(R.id.edt_pic_captcha)).setText(StandIns.captcha((ImageView) reset.findViewById(R.id.iv_pic_captcha)));
         ((EditText) reset.findViewById(R.id.edt_pwd)).setText("NewPassw0rd");
