@@ -3,22 +3,17 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The backend stand-in's account pages: each user's settings, patients (就诊人), shipping addresses,
@@ -28,10 +23,6 @@ import javax.crypto.spec.SecretKeySpec;
  * the public methods; the doctors they name come from seed.json ("account").
  */
 public class Account {
-
-    interface UserHandler {
-        Object handle(HospitalBackend.Request request, Users.User user);
-    }
 
     private static final String[] RELATIONS = {"", "本人", "父母", "配偶", "子女", "其他"};
     static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
@@ -52,8 +43,8 @@ public class Account {
     }
 
     void register() {
-        route("GET", "api/v1/user-center/user_info/encrypt/", (request, user) -> HospitalBackend.ok(settings(user)));
-        route("PUT", "api/v1/user-center/user_info/encrypt/", (request, user) -> {
+        backend.userRoute("GET", "api/v1/user-center/user_info/encrypt/", (request, user) -> HospitalBackend.ok(settings(user)));
+        backend.userRoute("PUT", "api/v1/user-center/user_info/encrypt/", (request, user) -> {
             JSONObject body = request.json();
             JSONObject setting = settings(user);
             for (String key : new String[]{"nickname", "avatar_url", "is_on_msnotify"}) {
@@ -64,18 +55,18 @@ public class Account {
             return HospitalBackend.ok(setting);
         });
 
-        route("GET", "api/v1/user-center/patients/", (request, user) -> {
+        backend.userRoute("GET", "api/v1/user-center/patients/", (request, user) -> {
             JSONArray list = new JSONArray();
             for (JSONObject patient : of(user, "patient")) {
                 list.add(patientRow(patient));
             }
             return HospitalBackend.ok(list);
         });
-        route("GET", "api/v1/user-center/patients/{id}/info/", (request, user) -> {
+        backend.userRoute("GET", "api/v1/user-center/patients/{id}/info/", (request, user) -> {
             JSONObject patient = find(user, "patient", request.pathArgs.get(0));
             return patient == null ? notFound("就诊人") : HospitalBackend.ok(patientInfo(patient));
         });
-        route("POST", "api/v1/user-center/patients/add/", (request, user) -> {
+        backend.userRoute("POST", "api/v1/user-center/patients/add/", (request, user) -> {
             if (of(user, "patient").size() >= MAX_PATIENTS) {
                 return HospitalBackend.fail(400301, "就诊人数不能大于" + MAX_PATIENTS + "个");
             }
@@ -85,7 +76,7 @@ public class Account {
                 return HospitalBackend.fail(400300, refused.getMessage());
             }
         });
-        route("PUT", "api/v1/user-center/patients/{id}/modify/", (request, user) -> {
+        backend.userRoute("PUT", "api/v1/user-center/patients/{id}/modify/", (request, user) -> {
             JSONObject patient = find(user, "patient", request.pathArgs.get(0));
             if (patient == null) {
                 return notFound("就诊人");
@@ -97,28 +88,28 @@ public class Account {
             }
             return refused != null ? refused : HospitalBackend.ok(patientRow(patient));
         });
-        route("DELETE", "api/v1/user-center/patients/{id}/", (request, user) ->
+        backend.userRoute("DELETE", "api/v1/user-center/patients/{id}/", (request, user) ->
                 remove(find(user, "patient", request.pathArgs.get(0))) ? HospitalBackend.ok("") : notFound("就诊人"));
 
-        route("GET", "api/v1/user-center/shipping-address/list_encrypt/", (request, user) -> {
+        backend.userRoute("GET", "api/v1/user-center/shipping-address/list_encrypt/", (request, user) -> {
             List<JSONObject> list = of(user, "address");
             list.sort(Comparator.comparing((JSONObject a) -> !a.getBooleanValue("is_default")));
             return HospitalBackend.ok(new JSONArray(new ArrayList<Object>(list)));
         });
-        route("GET", "api/v1/user-center/shipping-address/{id}/info/", (request, user) -> {
+        backend.userRoute("GET", "api/v1/user-center/shipping-address/{id}/info/", (request, user) -> {
             JSONObject address = find(user, "address", request.pathArgs.get(0));
             return address == null ? notFound("地址") : HospitalBackend.ok(address);
         });
-        route("POST", "api/v1/user-center/shipping-address/add/", (request, user) ->
+        backend.userRoute("POST", "api/v1/user-center/shipping-address/add/", (request, user) ->
                 saveAddress(user, null, request.json()));
-        route("PUT", "api/v1/user-center/shipping-address/{id}/modify/", (request, user) -> {
+        backend.userRoute("PUT", "api/v1/user-center/shipping-address/{id}/modify/", (request, user) -> {
             JSONObject address = find(user, "address", request.pathArgs.get(0));
             return address == null ? notFound("地址") : saveAddress(user, address, request.json());
         });
-        route("DELETE", "api/v1/user-center/shipping-address/{id}/", (request, user) ->
+        backend.userRoute("DELETE", "api/v1/user-center/shipping-address/{id}/", (request, user) ->
                 remove(find(user, "address", request.pathArgs.get(0))) ? HospitalBackend.ok("") : notFound("地址"));
 
-        route("GET", "api/v1/preferential/my_preferential/", (request, user) -> {
+        backend.userRoute("GET", "api/v1/preferential/my_preferential/", (request, user) -> {
             List<JSONObject> coupons = of(user, "coupon");
             for (JSONObject coupon : coupons) {
                 if (coupon.getIntValue("status") == 1 && LocalDateTime.parse(coupon.getString("expire_time"), TIME).isBefore(LocalDateTime.now())) {
@@ -128,12 +119,12 @@ public class Account {
             return page(coupons, request, coupons.size());
         });
 
-        route("GET", "api/v1/user-center/focus_doctor/", (request, user) -> page(of(user, "follow"), request, 10));
-        route("GET", "api/v1/user-center/doctor/inquiried/", (request, user) -> page(of(user, "visit"), request, 10));
+        backend.userRoute("GET", "api/v1/user-center/focus_doctor/", (request, user) -> page(of(user, "follow"), request, 10));
+        backend.userRoute("GET", "api/v1/user-center/doctor/inquiried/", (request, user) -> page(of(user, "visit"), request, 10));
 
-        route("GET", "api/v1/user-center/collects/", (request, user) -> media(request, of(user, "collect"), "collect_time"));
-        route("GET", "api/v1/user-center/content-read-records/", (request, user) -> media(request, of(user, "read"), "read_time"));
-        route("DELETE", "api/v1/user-center/collects/collect/", (request, user) -> {
+        backend.userRoute("GET", "api/v1/user-center/collects/", (request, user) -> media(request, of(user, "collect"), "collect_time"));
+        backend.userRoute("GET", "api/v1/user-center/content-read-records/", (request, user) -> media(request, of(user, "read"), "read_time"));
+        backend.userRoute("DELETE", "api/v1/user-center/collects/collect/", (request, user) -> {
             JSONArray ids = request.json().getJSONArray("collects");
             if (ids == null || ids.isEmpty()) {
                 return HospitalBackend.fail(400000, "请选择要删除的收藏");
@@ -145,17 +136,17 @@ public class Account {
             return HospitalBackend.ok(null);
         });
 
-        route("GET", "api/v1/user-center/comments/", (request, user) -> {
+        backend.userRoute("GET", "api/v1/user-center/comments/", (request, user) -> {
             String status = request.param("status");
             List<JSONObject> list = of(user, "comment");
             list.removeIf(c -> status != null && !status.equals(c.getString("status")));
             return page(list, request, 10);
         });
-        route("GET", "api/v1/user-center/comments/{id}/", (request, user) -> {
+        backend.userRoute("GET", "api/v1/user-center/comments/{id}/", (request, user) -> {
             JSONObject comment = find(user, "comment", request.pathArgs.get(0));
             return comment == null ? notFound("评价") : HospitalBackend.ok(comment);
         });
-        route("PUT", "api/v1/user-center/comments/{id}/", (request, user) -> {
+        backend.userRoute("PUT", "api/v1/user-center/comments/{id}/", (request, user) -> {
             JSONObject comment = find(user, "comment", request.pathArgs.get(0));
             JSONObject body = request.json();
             int mark = body.getIntValue("mark");
@@ -173,7 +164,7 @@ public class Account {
             return HospitalBackend.ok(comment);
         });
 
-        route("POST", "api/v1/app_setting/feedback/", (request, user) -> {
+        backend.userRoute("POST", "api/v1/app_setting/feedback/", (request, user) -> {
             String content = request.json().getString("content");
             if (content == null || content.trim().isEmpty()) {
                 return HospitalBackend.fail(400000, "反馈内容不能为空");
@@ -182,7 +173,7 @@ public class Account {
             return HospitalBackend.ok(null);
         });
 
-        route("GET", "api/v1/user-center/sms_destory/", (request, user) -> {
+        backend.userRoute("GET", "api/v1/user-center/sms_destory/", (request, user) -> {
             String code = String.format("%06d", random.nextInt(1000000));
             synchronized (this) {
                 closingCodes.put(user.id, code);
@@ -192,7 +183,7 @@ public class Account {
             data.put("phone", user.phone.substring(0, 3) + "****" + user.phone.substring(7));
             return HospitalBackend.ok(data);
         });
-        route("POST", "api/v1/user-center/user_destory/", (request, user) -> {
+        backend.userRoute("POST", "api/v1/user-center/user_destory/", (request, user) -> {
             String code = request.json().getString("sms_code");
             synchronized (this) {
                 if (code == null || !code.equals(closingCodes.get(user.id))) {
@@ -337,14 +328,6 @@ public class Account {
     }
 
     // ---- helpers ----
-
-    private void route(String method, String path, UserHandler handler) {
-        backend.route(method, path, request -> {
-            Users.User user = backend.users.byToken(request.token);
-            return user == null ? HospitalBackend.fail(HospitalBackend.TOKEN_INVALID, "登录已失效，请重新登录")
-                    : handler.handle(request, user);
-        });
-    }
 
     private synchronized JSONObject record(Users.User user, String kind) {
         JSONObject record = new JSONObject(true);
@@ -547,16 +530,6 @@ public class Account {
 
     /** The field encryption the app shares with the server (its common/util/AESUtil). */
     private static String encrypt(String plain) {
-        if (plain == null || plain.isEmpty()) {
-            return plain;
-        }
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("zx-ih-patient-16".getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec("zx-ih-patient-iv".getBytes(StandardCharsets.UTF_8)));
-            return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return plain == null || plain.isEmpty() ? plain : Users.encrypt(plain);
     }
 }

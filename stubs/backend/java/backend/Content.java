@@ -115,7 +115,7 @@ public class Content {
         backend.route("GET", "api/v1/online-inquiry/orders/order_statistics/", request -> {
             Users.User user = backend.users.byToken(request.token);
             if (user == null) {
-                return loggedOut();
+                return HospitalBackend.loggedOut();
             }
             JSONObject counts = new JSONObject(true);
             counts.put("to_treat_nums", countConsults(user, "to_treat"));
@@ -234,9 +234,5 @@ public class Content {
     private static Integer intParam(HospitalBackend.Request request, String name) {
         String value = request.param(name);
         return value == null || value.isEmpty() ? null : HospitalBackend.parseInt(value, -1);
-    }
-
-    private static JSONObject loggedOut() {
-        return HospitalBackend.fail(HospitalBackend.TOKEN_INVALID, "登录已失效，请重新登录");
     }
 }

@@ -269,7 +269,7 @@ public class Doctors {
     private Object focus(HospitalBackend.Request request, boolean follow) {
         Users.User user = user(request);
         if (user == null) {
-            return HospitalBackend.fail(HospitalBackend.TOKEN_INVALID, "登录已失效，请重新登录");
+            return HospitalBackend.loggedOut();
         }
         String doctorId = request.json().getString("doctor_id");
         JSONObject d = byId(doctorId);

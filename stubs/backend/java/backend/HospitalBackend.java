@@ -40,6 +40,11 @@ public class HospitalBackend {
         Object handle(Request request);
     }
 
+    /** A handler for a path that needs the logged-in user (the token of the Authorization header). */
+    public interface UserHandler {
+        Object handle(Request request, Users.User user);
+    }
+
     public static class Request {
         public final String method;
         public final String path;
@@ -155,6 +160,18 @@ public class HospitalBackend {
 
     public void route(String method, String path, Handler handler) {
         routes.add(new Route(method, path, handler));
+    }
+
+    /** A route for the logged-in user; an unknown token is answered as the app's logged-out code. */
+    public void userRoute(String method, String path, UserHandler handler) {
+        route(method, path, request -> {
+            Users.User user = users.byToken(request.token);
+            return user == null ? loggedOut() : handler.handle(request, user);
+        });
+    }
+
+    public static JSONObject loggedOut() {
+        return fail(TOKEN_INVALID, "登录已失效，请重新登录");
     }
 
     public static JSONObject ok(Object data) {

@@ -43,7 +43,7 @@ public class Messages {
         backend.route("GET", "api/v1/message_push/push_contents/", request -> {
             Users.User user = backend.users.byToken(request.token);
             if (user == null) {
-                return loggedOut();
+                return HospitalBackend.loggedOut();
             }
             synchronized (this) {
                 JSONObject answer = page(request, systemMessages(user), "pagination");
@@ -54,7 +54,7 @@ public class Messages {
         backend.route("PUT", "api/v1/message_push/push_contents/1/", request -> {
             Users.User user = backend.users.byToken(request.token);
             if (user == null) {
-                return loggedOut();
+                return HospitalBackend.loggedOut();
             }
             synchronized (this) {
                 for (JSONObject message : systemMessages(user)) {
@@ -66,7 +66,7 @@ public class Messages {
         backend.route("GET", "api/v1/message_notice/message_notices/", request -> {
             Users.User user = backend.users.byToken(request.token);
             if (user == null) {
-                return loggedOut();
+                return HospitalBackend.loggedOut();
             }
             String category = request.param("category");
             synchronized (this) {
@@ -89,7 +89,7 @@ public class Messages {
         backend.route("POST", "api/v1/message_notice/message_notices/mark_read/", request -> {
             Users.User user = backend.users.byToken(request.token);
             if (user == null) {
-                return loggedOut();
+                return HospitalBackend.loggedOut();
             }
             synchronized (this) {
                 for (JSONObject notice : notices) {
@@ -101,7 +101,7 @@ public class Messages {
         backend.route("POST", "api/v1/online-inquiry/im_group/", request -> {
             Users.User user = backend.users.byToken(request.token);
             if (user == null) {
-                return loggedOut();
+                return HospitalBackend.loggedOut();
             }
             JSONObject body = request.json();
             String groupId = body.getString("group_id");
@@ -146,10 +146,6 @@ public class Messages {
                 return HospitalBackend.ok(device.clone());
             }
         });
-    }
-
-    private static JSONObject loggedOut() {
-        return HospitalBackend.fail(HospitalBackend.TOKEN_INVALID, "登录已失效，请重新登录");
     }
 
     /** One page of the list in the envelope, with its page counts under the given key. */

@@ -134,16 +134,8 @@ public class Orders {
         this.quickPrice = seed.getString("quick_price");
     }
 
-    private interface UserHandler {
-        Object handle(HospitalBackend.Request request, Users.User user);
-    }
-
-    private void route(String method, String path, UserHandler handler) {
-        backend.route(method, path, request -> {
-            Users.User user = backend.users.byToken(request.token);
-            if (user == null) {
-                return HospitalBackend.fail(HospitalBackend.TOKEN_INVALID, "登录已失效，请重新登录");
-            }
+    private void route(String method, String path, HospitalBackend.UserHandler handler) {
+        backend.userRoute(method, path, (request, user) -> {
             synchronized (this) {
                 return handler.handle(request, user);
             }

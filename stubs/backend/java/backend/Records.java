@@ -37,18 +37,8 @@ public class Records {
         templates = backend.seed.getJSONObject("records");
     }
 
-    private interface UserHandler {
-        Object handle(HospitalBackend.Request request, Users.User user);
-    }
-
-    private void route(String path, UserHandler handler) {
-        backend.route("GET", path, request -> {
-            Users.User user = backend.users.byToken(request.token);
-            if (user == null) {
-                return HospitalBackend.fail(HospitalBackend.TOKEN_INVALID, "登录已失效，请重新登录");
-            }
-            return handler.handle(request, user);
-        });
+    private void route(String path, HospitalBackend.UserHandler handler) {
+        backend.userRoute("GET", path, handler);
     }
 
     void register() {

@@ -24,7 +24,7 @@ public class Uploads {
         backend.route("POST", "api/v1/common/file-upload/", request -> {
             Users.User user = backend.users.byToken(request.token);
             if (user == null) {
-                return HospitalBackend.fail(HospitalBackend.TOKEN_INVALID, "登录已失效，请重新登录");
+                return HospitalBackend.loggedOut();
             }
             Map<String, byte[]> parts = multipart(request.bytes);
             byte[] file = parts.get("file");

@@ -75,7 +75,7 @@ public class Users {
         route("GET", "api/v1/user-center/auto_login/", request -> {
             User user = byToken(request.token);
             if (user == null) {
-                return loggedOut();
+                return HospitalBackend.loggedOut();
             }
             JSONObject data = new JSONObject(true);
             data.put("id", user.id);
@@ -87,7 +87,7 @@ public class Users {
         route("GET", "api/v1/user-center/configinformation/", request -> {
             User user = byToken(request.token);
             if (user == null) {
-                return loggedOut();
+                return HospitalBackend.loggedOut();
             }
             JSONObject data = new JSONObject(true);
             data.put("uniform_id", user.imAccount);
@@ -193,7 +193,7 @@ public class Users {
         route("POST", "api/v1/user-center/bind/encrypt/", request -> {
             User user = byToken(request.token);
             if (user == null) {
-                return loggedOut();
+                return HospitalBackend.loggedOut();
             }
             JSONObject body = request.json();
             String phone = decrypt(body.getString("phone"));
@@ -235,7 +235,7 @@ public class Users {
     /** Every route here refuses a request that carries a token the server no longer knows. */
     private void route(String method, String path, HospitalBackend.Handler handler) {
         backend.route(method, path, request -> request.token != null && byToken(request.token) == null
-                ? loggedOut() : handler.handle(request));
+                ? HospitalBackend.loggedOut() : handler.handle(request));
     }
 
     /** Creates an account with a plain password and returns it; a phone number can hold one account only. */
@@ -297,10 +297,6 @@ public class Users {
         data.put("user_sig", "");
         data.put("usersig_video", "");
         return data;
-    }
-
-    private static JSONObject loggedOut() {
-        return HospitalBackend.fail(HospitalBackend.TOKEN_INVALID, "登录已失效，请重新登录");
     }
 
     /** Each picture code can be tried once; it is checked without regard to case. */
