@@ -1,16 +1,13 @@
 package com.zennerix.internet_hospital_patient.global;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 
 import androidx.fragment.app.Fragment;
 
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.zennerix.internet_hospital_patient.StandIns;
-import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
 import com.zennerix.internet_hospital_patient.common.UserManager;
 import com.zennerix.internet_hospital_patient.common.repo.mediabean.ResMediaContentListBean;
 import com.zennerix.internet_hospital_patient.common.widget.dialog.DialogShare;
@@ -20,13 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import backend.HospitalBackend;
 
@@ -43,43 +36,7 @@ public class ArticleWebViewActivityTest {
     public void setUp() {
         backend = StandIns.backend();
         UserManager.get().setToken("");
-        StandIns.prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
-        SophixStubApplication.getInstance().initVoid();
-    }
-
-    private static android.webkit.WebView systemWebView(ArticleWebViewActivity page) {
-        return (android.webkit.WebView) page.webView.getView();
-    }
-
-    /** The page goes to url: the WebView first asks the app's client, as Chromium does. */
-    private static void navigate(ArticleWebViewActivity page, String url) {
-        android.webkit.WebView view = systemWebView(page);
-        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return true;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StandIns.consented();
     }
 
     private Intent articleIntent() {
@@ -97,20 +54,20 @@ public class ArticleWebViewActivityTest {
     @Test
     public void articleLoadsItsPageAndFollowsShareAndInfoLinks() {
         ArticleWebViewActivity page = StandIns.launch(ArticleWebViewActivity.class, articleIntent());
-        assertEquals(backend.baseUrl() + "html5/#/pages/article/detail?id=1", Shadows.shadowOf(systemWebView(page)).getLastLoadedUrl());
+        assertEquals(backend.baseUrl() + "html5/#/pages/article/detail?id=1", StandIns.loadedUrl(page.webView));
         assertEquals(View.GONE, page.tvTitle.getVisibility());
 
         String mini = Base64.encodeToString("pages/article/detail?id=1".getBytes(), Base64.NO_WRAP);
-        navigate(page, "share://article?miniprogramUrl=" + mini);
+        StandIns.navigate(page.webView, "share://article?miniprogramUrl=" + mini);
         Fragment share = page.getSupportFragmentManager().findFragmentByTag(DialogShare.class.getSimpleName());
         assertEquals("干眼症的日常护理", share.getArguments().getString("shareTitle"));
         assertEquals("pages/article/detail?id=1", share.getArguments().getString("miniProgramUrl"));
         assertEquals(backend.baseUrl() + "html5/#/pages/article/detail?id=1", share.getArguments().getString("shareUrl"));
 
-        navigate(page, "info://goCollectList");
-        navigate(page, "info://askhe?name=刘洋&id=106&profession=2");
-        navigate(page, "info://askhe?name=林晓&id=101&profession=1");
-        navigate(page, backend.baseUrl() + "html5/#/pages/article/detail?id=5");
+        StandIns.navigate(page.webView, "info://goCollectList");
+        StandIns.navigate(page.webView, "info://askhe?name=刘洋&id=106&profession=2");
+        StandIns.navigate(page.webView, "info://askhe?name=林晓&id=101&profession=1");
+        StandIns.navigate(page.webView, backend.baseUrl() + "html5/#/pages/article/detail?id=5");
 
         List<Intent> started = StandIns.startedActivities();
         assertEquals(FlutterBoostActivity.class.getName(), started.get(0).getComponent().getClassName());
@@ -120,7 +77,7 @@ public class ArticleWebViewActivityTest {
         assertEquals("doctorInfoPage", started.get(2).getStringExtra("url"));
         assertTrue(started.get(2).getSerializableExtra("url_param").toString().contains("林晓"));
         assertEquals(3, started.size());
-        assertEquals(backend.baseUrl() + "html5/#/pages/article/detail?id=5", Shadows.shadowOf(systemWebView(page)).getLastLoadedUrl());
+        assertEquals(backend.baseUrl() + "html5/#/pages/article/detail?id=5", StandIns.loadedUrl(page.webView));
     }
 
     @Test

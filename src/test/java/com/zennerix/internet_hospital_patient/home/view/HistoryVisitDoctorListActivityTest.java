@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.StandIns;
-import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
 import com.zennerix.internet_hospital_patient.common.UserManager;
 import com.zennerix.internet_hospital_patient.medicineconsult.view.PharmacistDetailActivity;
 
@@ -31,8 +30,7 @@ public class HistoryVisitDoctorListActivityTest {
         HospitalBackend backend = StandIns.backend();
         backend.Users.User user = backend.users.create("13720000001", "secret1");
         UserManager.get().setToken(user.token);
-        StandIns.prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
-        SophixStubApplication.getInstance().initVoid();
+        StandIns.consented();
         backend.account.visit(user, 1);
         backend.account.visit(user, 2);
 

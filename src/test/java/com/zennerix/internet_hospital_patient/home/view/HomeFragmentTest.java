@@ -17,7 +17,6 @@ import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.StandIns;
 import com.zennerix.internet_hospital_patient.common.Constants;
 import com.zennerix.internet_hospital_patient.common.SettingManager;
-import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
 import com.zennerix.internet_hospital_patient.common.UserManager;
 import com.zennerix.internet_hospital_patient.common.widget.badge.QBadgeView;
 import com.zennerix.internet_hospital_patient.common.widget.dialog.DialogBottomCall;
@@ -70,8 +69,7 @@ public class HomeFragmentTest {
         user = backend.users.create("1371000" + String.format("%04d", ++phones), "secret1");
         UserManager.get().setToken(user.token);
         UserManager.get().setImAccount(user.imAccount);
-        StandIns.prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
-        SophixStubApplication.getInstance().initVoid();
+        StandIns.consented();
         Constants.isNotificationAlert = false;
     }
 

@@ -17,7 +17,6 @@ import com.netease.nim.uikit.common.eventbus.CommonEvent;
 import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.StandIns;
 import com.zennerix.internet_hospital_patient.common.RegionManager;
-import com.zennerix.internet_hospital_patient.common.SophixStubApplication;
 import com.zennerix.internet_hospital_patient.common.UserManager;
 import com.zennerix.internet_hospital_patient.common.backlog.BacklogService;
 import com.zennerix.internet_hospital_patient.common.repo.commonbean.ResCityListBean;
@@ -75,8 +74,7 @@ public class MainActivityTest {
         UserManager.get().setToken(user.token);
         UserManager.get().setImAccount(user.imAccount);
         // What the privacy dialog's "yes" does: the Flutter engine and its delegate are set up.
-        StandIns.prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
-        SophixStubApplication.getInstance().initVoid();
+        StandIns.consented();
     }
 
     @After
