@@ -3,12 +3,17 @@ package com.evnonor.lib_multi_push;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
+import android.content.Intent;
 import android.provider.Settings;
 
 import androidx.core.app.JobIntentService;
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.StandIns;
+import com.zennerix.internet_hospital_patient.home.view.MainActivity;
+import com.zennerix.internet_hospital_patient.user.view.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +33,10 @@ import java.util.Map;
 import backend.Users;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** The device and the logged-in account registered with the push platform (through Executor's jobs). */
+/** The device and the logged-in account registered with the push platform (through Executor's jobs), push stopped at logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PushClientTest.RunningJobScheduler.class)
 public class PushClientTest {
@@ -55,15 +62,21 @@ public class PushClientTest {
     }
 
     @Test
-    public void deviceAndAccountAreRegistered() {
+    public void mainScreenRegistersDeviceAndAccountAndLogoutStopsPush() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "8f3a2c1d");
         Users.User user = StandIns.loggedInPatient();
-        // MainPresenter.loadData, once the main screen has loaded.
-        PushClient.get().getProxyClient().bindAccount(user.imAccount);
+        StandIns.launch(MainActivity.class, new Intent());
 
         JSONObject device = StandIns.backend().messages.device("8f3a2c1d");
         assertEquals("android", device.getString("operating_system"));
         assertEquals("internet_hospital_patient", device.getString("project_slug"));
         assertEquals(user.imAccount, device.getString("account"));
+        assertTrue(PushClient.get().getProxyClient().getPushConfig().isStart());
+
+        SettingActivity setting = StandIns.launch(SettingActivity.class, new Intent());
+        StandIns.click(setting.findViewById(R.id.rl_logout));
+        DialogFragment confirm = (DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("DialogConfirm");
+        StandIns.click(confirm.getDialog().findViewById(R.id.btn_positive));
+        assertFalse(PushClient.get().getProxyClient().getPushConfig().isStart());
     }
 }
