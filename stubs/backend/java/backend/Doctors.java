@@ -70,6 +70,16 @@ public class Doctors {
         backend.route("DELETE", "api/v1/user-center/focus_doctor/", request -> focus(request, false));
     }
 
+    /** The doctors and pharmacists of a department or of its category (0: all), as the app's beans read them. */
+    public List<JSONObject> ofDepartment(int departmentId) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject d : select(d -> departmentId == 0 || departmentId == d.getIntValue("department_id")
+                || departmentId == category(d).getIntValue("id"))) {
+            found.add(view(d, null));
+        }
+        return found;
+    }
+
     /** Whether the user follows the doctor (or pharmacist). */
     public synchronized boolean follows(Users.User user, long doctorId) {
         return follows.getOrDefault(user.id, new HashSet<>()).contains(doctorId);

@@ -106,14 +106,17 @@ public final class StandIns {
 
     /**
      * Opens a screen that nothing in the app starts but a server-supplied page name: the page of the
-     * backend stand-in's data (seed "doctors" / "pages") with this title, through ActivityRoute from
+     * backend stand-in's data (a seed store's "pages") with this title, through ActivityRoute from
      * a plain screen, as a banner does. Returns the Intent it started.
      */
     public static Intent route(String title) {
-        for (Object page : backend().seed.getJSONObject("doctors").getJSONArray("pages")) {
-            if (title.equals(((JSONObject) page).getString("title"))) {
-                ActivityRoute.goByDataBean(Robolectric.buildActivity(Activity.class).setup().get(), page);
-                return startedActivities().get(0);
+        for (Object store : backend().seed.values()) {
+            Object pages = store instanceof JSONObject ? ((JSONObject) store).get("pages") : null;
+            for (Object page : pages instanceof List ? (List<?>) pages : Collections.emptyList()) {
+                if (title.equals(((JSONObject) page).getString("title"))) {
+                    ActivityRoute.goByDataBean(Robolectric.buildActivity(Activity.class).setup().get(), page);
+                    return startedActivities().get(0);
+                }
             }
         }
         throw new AssertionError("no page " + title);
