@@ -110,6 +110,7 @@ public class HospitalBackend {
     public final Doctors doctors;
     public final Records records;
     public final Messages messages;
+    public final OrderHistory orderHistory;
 
     /** The one backend of this process, started on a free port at first use. */
     public static synchronized HospitalBackend get() {
@@ -139,6 +140,7 @@ public class HospitalBackend {
         (records = new Records(this)).register();
         content.register();
         (messages = new Messages(this)).register();
+        (orderHistory = new OrderHistory(this)).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -260,7 +260,8 @@ public class Orders {
     public synchronized JSONObject detail(Order order) {
         refresh(order);
         JSONObject data = new JSONObject(true);
-        for (String key : new String[]{"description", "diagnose", "past_history", "allergy_content", "is_treat", "fast_clinical_department"}) {
+        for (String key : new String[]{"description", "diagnose", "past_history", "allergy_content", "is_treat", "fast_clinical_department",
+                "group_id", "receive_time", "refund_time", "refund_cause", "finish_time", "invoicable"}) {
             data.put(key, order.form.get(key));
         }
         data.put("id", order.id);
@@ -271,6 +272,7 @@ public class Orders {
         data.put("inquiry_type", order.inquiryType);
         data.put("inquiry_type_show", typeShow(order.inquiryType));
         data.put("order_type", order.orderType);
+        data.put("trade_type", order.serviceType);
         data.put("create_time", order.createTime.format(TIME));
         data.put("payment_time", order.paymentTime == null ? null : order.paymentTime.format(TIME));
         data.put("cancel_time", order.cancelTime == null ? null : order.cancelTime.format(TIME));
@@ -397,7 +399,7 @@ public class Orders {
         }
     }
 
-    private void cancel(Order order, LocalDateTime when) {
+    void cancel(Order order, LocalDateTime when) {
         order.status = CANCELED;
         order.cancelTime = when;
         order.paying = false;
@@ -494,8 +496,29 @@ public class Orders {
         return HospitalBackend.fail(400834, "兑换码无效");
     }
 
+    /** Hands the user a coupon of the seed's kind, as a redeemed code does. */
+    public synchronized void giveCoupon(Users.User user, int kind) {
+        for (Object item : seed.getJSONArray("coupons")) {
+            if (((JSONObject) item).getIntValue("id") == kind) {
+                coupons.add(new Coupon(coupons.size() + 1, user.id, (JSONObject) item));
+            }
+        }
+    }
+
+    /** Puts the user's unused coupon on a new order of its pay type; false when it can't serve the order. */
+    synchronized boolean useCoupon(Users.User user, int couponId, Order order) {
+        Coupon coupon = coupon(user, couponId);
+        if (coupon == null || coupon.orderId != 0 || coupon.unusable(order.serviceType, order.price, order.doctorId) != null) {
+            return false;
+        }
+        coupon.orderId = order.id;
+        order.couponId = coupon.id;
+        order.preferential = coupon.amount().min(order.price);
+        return true;
+    }
+
     /** The user's unused coupons for an order, each marked usable or not; the best usable one is this_use. */
-    private JSONArray couponList(Users.User user, int inquiryType, BigDecimal price, long doctorId) {
+    JSONArray couponList(Users.User user, int inquiryType, BigDecimal price, long doctorId) {
         JSONArray list = new JSONArray();
         JSONObject best = null;
         for (Coupon coupon : coupons) {
@@ -574,7 +597,7 @@ public class Orders {
     private JSONArray templates(Users.User user, long patientId) {
         JSONArray list = new JSONArray();
         for (Order order : of(user)) {
-            if (order.paymentTime == null || (patientId > 0 && order.patientId != patientId)) {
+            if (order.paymentTime == null || order.inquiryType == 0 || (patientId > 0 && order.patientId != patientId)) {
                 continue;
             }
             JSONObject detail = detail(order);

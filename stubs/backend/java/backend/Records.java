@@ -155,6 +155,11 @@ public class Records {
         return p;
     }
 
+    /** The user's prescription with this id as kept (with its patient under "_patient"), or null. */
+    public JSONObject prescription(Users.User user, int id) {
+        return find("prescription", user, String.valueOf(id));
+    }
+
     /** The user asks, in a consult, for more of a prescription's drugs; the answer's order_id names the application. */
     public JSONObject applyForDrugs(Users.User user, int prescriptionId, String remark) {
         JSONObject application = add("application", user, null);
