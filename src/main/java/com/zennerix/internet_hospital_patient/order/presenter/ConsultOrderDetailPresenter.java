@@ -240,9 +240,7 @@ public class ConsultOrderDetailPresenter extends BasePresenterImpl<ConsultOrderD
                 .subscribeWith(new HttpSubscriber<BaseApiEntity>() {
                     @Override
                     protected void onFailure(int code, String msg) {
-                        // The not-refundable case is matched on the msg text, not on the code
-                        // argument.
-                        if (msg.equals("400312")) {
+                        if (code == 400312) {
                             getView().showToast("当前订单不支持退款");
                         } else {
                             getView().hideLoadingTextDialog();
