@@ -119,6 +119,13 @@ public final class StandIns {
         throw new AssertionError("no page " + title);
     }
 
+    /** Taps the confirm button of the DialogConfirm the screen shows. */
+    public static void confirm(androidx.fragment.app.FragmentActivity screen) {
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("DialogConfirm") != null);
+        click(((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DialogConfirm"))
+                .getDialog().findViewById(R.id.btn_positive));
+    }
+
     /** The text of one view in each data row of a list, row by row (as far as the rows last). */
     public static List<String> column(RecyclerView list, int viewId) {
         List<String> texts = new ArrayList<>();
