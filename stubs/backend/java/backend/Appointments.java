@@ -16,13 +16,11 @@ import java.util.Map;
 /**
  * The backend stand-in's offline appointments: the weekly time slots and fee of the Doctors store's
  * doctors who see patients at the hospital (seed.json "appointments" / "schedules"), each date's
- * plan per doctor with the slots still free, and the bookings users make, each an order. A booking
- * with a price waits for payment; nothing pays here. The departments are the Doctors store's.
+ * plan per doctor with the slots still free, and the bookings users make, each an appointment order
+ * of the Orders store (OrderHistory lists and cancels them). A booking with a price waits for
+ * payment; nothing pays here. The departments are the Doctors store's.
  */
 public class Appointments {
-
-    public static final int WAIT_FOR_PAY = 1;
-    public static final int WAIT_FOR_ACCEPT = 2;
 
     private final HospitalBackend backend;
     /** Each scheduled doctor's id to its fee and weekly slots. */
@@ -82,50 +80,30 @@ public class Appointments {
         });
     }
 
-    /** The user's bookings, oldest first. */
+    /** The user's bookings, oldest first, as the order detail shows them. */
     public synchronized List<JSONObject> bookings(Users.User user) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject booking : bookings) {
-            if (booking.getIntValue("user") == user.id) {
-                found.add((JSONObject) booking.clone());
+            Orders.Order order = backend.orders.find(booking.getIntValue("order"));
+            if (order.userId == user.id) {
+                found.add(backend.orderHistory.reservationDetail(order));
             }
         }
         return found;
     }
 
+    /** Books the slot as one of the Orders store's appointment orders; a free one needs no payment. */
     private synchronized JSONObject book(Users.User user, JSONObject patient, JSONObject doctor, LocalDate date, JSONObject slot, int planId) {
-        LocalDateTime now = LocalDateTime.now().withNano(0);
-        JSONObject order = new JSONObject(true);
-        int id = nextBookingId++;
-        order.put("id", id);
-        order.put("order_no", "RS" + now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + id);
-        order.put("order_type_show", slot.getString("source_type_show"));
         BigDecimal price = schedules.get(doctor.getLongValue("id")).getBigDecimal("price").setScale(2, BigDecimal.ROUND_HALF_UP);
-        int status = price.signum() > 0 ? WAIT_FOR_PAY : WAIT_FOR_ACCEPT;
-        order.put("status", status);
-        order.put("status_show", status == WAIT_FOR_PAY ? "待支付" : "待就诊");
-        order.put("price", price.toPlainString());
-        order.put("create_time", now.format(Advisory.TIME));
-        order.put("reservation_time", date + " " + slot.getString("start_time") + "-" + slot.getString("end_time"));
-        JSONObject patientInfo = new JSONObject(true);
-        patientInfo.put("patient_name", patient.getString("name"));
-        patientInfo.put("patient_id_card", patient.getString("id_card_number"));
-        patientInfo.put("gender_show", patient.getString("gender_show"));
-        patientInfo.put("age", Period.between(LocalDate.parse(patient.getString("birth_date")), LocalDate.now()).getYears() + "岁");
-        order.put("patient_info", patientInfo);
-        JSONObject doctorInfo = new JSONObject(true);
-        doctorInfo.put("doctor_name", doctor.getString("doctor_name"));
-        doctorInfo.put("portrait", doctor.getString("portrait"));
-        doctorInfo.put("title_show", doctor.getString("title_show"));
-        doctorInfo.put("hospital_name", doctor.getString("hospital_name"));
-        doctorInfo.put("clinical_department_show", doctor.getString("clinical_department_show"));
-        order.put("doctor_info", doctorInfo);
-        JSONObject stored = (JSONObject) order.clone();
-        stored.put("user", user.id);
-        stored.put("plan_id", planId);
-        stored.put("timeslot_id", slot.getIntValue("timeslot_id"));
-        bookings.add(stored);
-        return order;
+        Orders.Order order = backend.orderHistory.appointment(user, patient, doctor.getLongValue("id"), price.toPlainString(),
+                date + " " + slot.getString("start_time") + "-" + slot.getString("end_time"));
+        order.form.put("order_type_show", slot.getString("source_type_show"));
+        JSONObject booking = new JSONObject();
+        booking.put("order", order.id);
+        booking.put("plan_id", planId);
+        booking.put("timeslot_id", slot.getIntValue("timeslot_id"));
+        bookings.add(booking);
+        return backend.orderHistory.reservationDetail(order);
     }
 
     /** The doctor's plan for the date: the weekday's slots with what is left of each. */

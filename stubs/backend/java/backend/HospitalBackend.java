@@ -112,6 +112,7 @@ public class HospitalBackend {
     public final Messages messages;
     public final Advisory advisory;
     public final Appointments appointments;
+    public final OrderHistory orderHistory;
 
     /** The one backend of this process, started on a free port at first use. */
     public static synchronized HospitalBackend get() {
@@ -143,6 +144,7 @@ public class HospitalBackend {
         (messages = new Messages(this)).register();
         (advisory = new Advisory(this)).register();
         (appointments = new Appointments(this)).register();
+        (orderHistory = new OrderHistory(this)).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
