@@ -137,6 +137,7 @@ public class HospitalBackend {
         uploads.register();
         (doctors = new Doctors(this)).register();
         (records = new Records(this)).register();
+        new Applies(this).register();
         content.register();
         (messages = new Messages(this)).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -332,8 +332,8 @@ public class Orders {
         return place(user, body, 5, 0, new BigDecimal(quickPrice), "存在进行中的极速问诊订单");
     }
 
-    /** The checks every consult order goes through: patient, repeat, price (or staff free), coupon. */
-    private JSONObject place(Users.User user, JSONObject body, int type, long doctorId, BigDecimal listed, String repeatText) {
+    /** The checks every consult order goes through: patient, repeat, price (or staff free), coupon. Applies places its orders here too. */
+    JSONObject place(Users.User user, JSONObject body, int type, long doctorId, BigDecimal listed, String repeatText) {
         long patientId = body.getLongValue("patient_id");
         if (backend.patients.find(user, patientId) == null) {
             return HospitalBackend.fail(400002, "请选择就诊人");

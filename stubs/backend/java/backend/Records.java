@@ -155,6 +155,11 @@ public class Records {
         return p;
     }
 
+    /** The user's prescriptions (of one patient when patientId is given), newest first, as the app is shown them. */
+    public List<JSONObject> prescriptions(Users.User user, String patientId) {
+        return of("prescription", user, r -> patientId == null || patientId.equals(r.getString("_patient")));
+    }
+
     /** The user asks, in a consult, for more of a prescription's drugs; the answer's order_id names the application. */
     public JSONObject applyForDrugs(Users.User user, int prescriptionId, String remark) {
         JSONObject application = add("application", user, null);

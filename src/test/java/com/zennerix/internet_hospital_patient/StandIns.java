@@ -311,6 +311,12 @@ public final class StandIns {
         return launch(androidx.fragment.app.FragmentActivity.class, new Intent());
     }
 
+    /** The DialogConfirm a screen shows (the dialog of its fragment), once it is up. */
+    public static android.app.Dialog confirmDialog(androidx.fragment.app.FragmentActivity screen) {
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("DialogConfirm") != null);
+        return ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DialogConfirm")).getDialog();
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -74,7 +74,7 @@ public class CovInquiryApplyActivity extends MVPActivityImpl<CovInquiryApplyCont
         setTitleText("新冠咨询");
 
         // If the extra is absent the doctor id is 0. Nothing here rejects that value.
-        int doctor_id = getIntent().getIntExtra(EXTRA_DOCTOR_ID, 0);
+        long doctor_id = getIntent().getLongExtra(EXTRA_DOCTOR_ID, getIntent().getIntExtra(EXTRA_DOCTOR_ID, 0));
         mEntity.setDoctor_id(doctor_id);
 
         mEntity.setInquiry_type(Mapping.ConsultMethod.COV_INQUIRY.getCode());

@@ -134,7 +134,7 @@ public class MedicineConsultApplyActivity extends MVPActivityImpl<MedicineConsul
         super.initData(args);
         // Both extras default to 0. A pharmacist id of 0 or less aborts, and a patient id of 0
         // means no preset patient.
-        pharmacistId = args.getIntExtra(EXTRA_PHARMACIST_ID, 0);
+        pharmacistId = (int) args.getLongExtra(EXTRA_PHARMACIST_ID, 0);
         patientId = args.getLongExtra(EXTRA_PATIENT_ID, 0);
         if (pharmacistId <= 0) {
             showToast("参数错误，药师ID不能为空");
