@@ -140,6 +140,7 @@ public class HospitalBackend {
         uploads.register();
         (doctors = new Doctors(this)).register();
         (records = new Records(this)).register();
+        new Applies(this).register();
         content.register();
         (messages = new Messages(this)).register();
         (advisory = new Advisory(this)).register();
