@@ -10,17 +10,20 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 
 /**
  * The backend stand-in's account pages: each user's settings, patients (就诊人), shipping addresses,
  * coupons, followed / checked-in / visited doctors, collections and watch history, evaluations of
  * finished orders, feedback, the region tree, and closing the account. Records made elsewhere in
- * the hospital (a follow, a finished order, a coupon handed out, an article read) are added through
- * the public methods; the doctors they name come from seed.json ("account").
+ * the hospital (a check-in, a finished order, a coupon handed out, an article read) are added through
+ * the public methods; the doctors are the Doctors store's: the ones the user follows there, and the
+ * doctors of the user's paid orders (Orders store) as the doctors seen.
  */
 public class Account {
 
@@ -119,8 +122,8 @@ public class Account {
             return page(coupons, request, coupons.size());
         });
 
-        backend.userRoute("GET", "api/v1/user-center/focus_doctor/", (request, user) -> page(of(user, "follow"), request, 10));
-        backend.userRoute("GET", "api/v1/user-center/doctor/inquiried/", (request, user) -> page(of(user, "visit"), request, 10));
+        backend.userRoute("GET", "api/v1/user-center/focus_doctor/", (request, user) -> page(backend.doctors.followed(user), request, 10));
+        backend.userRoute("GET", "api/v1/user-center/doctor/inquiried/", (request, user) -> page(visited(user), request, 10));
 
         backend.userRoute("GET", "api/v1/user-center/collects/", (request, user) -> media(request, of(user, "collect"), "collect_time"));
         backend.userRoute("GET", "api/v1/user-center/content-read-records/", (request, user) -> media(request, of(user, "read"), "read_time"));
@@ -237,16 +240,7 @@ public class Account {
         return coupon;
     }
 
-    public JSONObject follow(Users.User user, int doctorId) {
-        return doctorRecord(user, "follow", doctorId);
-    }
-
-    /** A doctor the user has had a consult with. */
-    public JSONObject visit(Users.User user, int doctorId) {
-        return doctorRecord(user, "visit", doctorId);
-    }
-
-    /** The user checked in (报到) with a doctor of this part's seed for a patient (kept by Records); status 2 is accepted. */
+    /** The user checked in (报到) with a doctor of the Doctors store for a patient (kept by Records); status 2 is accepted. */
     public JSONObject checkIn(Users.User user, int doctorId, String patientName, int status, String groupId) {
         JSONObject doctor = doctor(doctorId);
         JSONObject info = new JSONObject(true);
@@ -406,23 +400,31 @@ public class Account {
     }
 
     private JSONObject doctor(int doctorId) {
-        for (Object item : backend.seed.getJSONObject("account").getJSONArray("doctors")) {
-            JSONObject doctor = (JSONObject) item;
-            if (doctor.getIntValue("doctor_id") == doctorId) {
-                JSONObject copy = (JSONObject) doctor.clone();
-                copy.put("portrait", backend.baseUrl() + doctor.getString("portrait"));
-                return copy;
-            }
+        JSONObject doctor = backend.doctors.row(doctorId);
+        if (doctor == null) {
+            throw new IllegalArgumentException("no doctor " + doctorId);
         }
-        throw new IllegalArgumentException("no doctor " + doctorId);
+        return doctor;
     }
 
     private JSONObject doctorRecord(Users.User user, String kind, int doctorId) {
         JSONObject doctor = doctor(doctorId);
         JSONObject record = record(user, kind);
-        doctor.put("clinical_department", doctor.getString("department"));
         record.putAll(doctor);
         return record;
+    }
+
+    /** The doctors of the user's paid orders, newest first, each once. */
+    private List<JSONObject> visited(Users.User user) {
+        List<JSONObject> list = new ArrayList<>();
+        Set<Long> seen = new HashSet<>();
+        for (Orders.Order order : backend.orders.of(user)) {
+            JSONObject doctor = order.paymentTime == null ? null : backend.doctors.row(order.doctorId);
+            if (doctor != null && seen.add(order.doctorId)) {
+                list.add(doctor);
+            }
+        }
+        return list;
     }
 
     private JSONObject savePatient(JSONObject patient, JSONObject body) {

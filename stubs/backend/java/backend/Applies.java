@@ -244,7 +244,7 @@ public class Applies {
                 return d;
             }
         }
-        return backend.orders.doctor(id);
+        return null;
     }
 
     private static JSONObject gone() {

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -78,6 +79,45 @@ public class Doctors {
             found.add(view(d, null));
         }
         return found;
+    }
+
+    /** The user follows (or no longer follows) the doctor or pharmacist, as the follow button does. */
+    public synchronized void follow(Users.User user, long doctorId, boolean follow) {
+        Set<Long> followed = follows.computeIfAbsent(user.id, k -> new LinkedHashSet<>());
+        if (follow) {
+            followed.add(doctorId);
+        } else {
+            followed.remove(doctorId);
+        }
+    }
+
+    /** The doctors and pharmacists the user follows, in the order followed, as rows of the user's lists. */
+    public synchronized List<JSONObject> followed(Users.User user) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (long id : follows.getOrDefault(user.id, new HashSet<>())) {
+            rows.add(row(id));
+        }
+        return rows;
+    }
+
+    /** A doctor or pharmacist (one since disabled too) as the user's own lists show it: followed, seen, checked in with, evaluated; or null. */
+    public JSONObject row(long id) {
+        for (JSONObject d : list(data, "doctors")) {
+            if (d.getLongValue("id") == id) {
+                JSONObject row = new JSONObject(true);
+                row.put("doctor_id", id);
+                row.put("doctor_name", d.getString("doctor_name"));
+                row.put("portrait", backend.baseUrl() + "static/doctor" + id + ".png");
+                row.put("profession", d.getIntValue("profession"));
+                row.put("title", d.getString("title_show"));
+                row.put("department", department(d).getString("name"));
+                row.put("clinical_department", department(d).getString("name"));
+                row.put("hospital_name", hospital(d).getString("name"));
+                row.put("doc_is_delete", d.getBooleanValue("disabled"));
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Whether the user follows the doctor (or pharmacist). */
@@ -242,9 +282,7 @@ public class Doctors {
     private Object detail(HospitalBackend.Request request) {
         JSONObject d = byId(request.pathArgs.get(0));
         if (d == null) {
-            // the doctors the order side of the stand-in seeds (with their services and prices)
-            JSONObject ordering = backend.orders.doctor(Long.parseLong(request.pathArgs.get(0)));
-            return ordering != null ? HospitalBackend.ok(ordering) : HospitalBackend.fail(DOCTOR_GONE, "该医生账号已注销或已被禁用");
+            return HospitalBackend.fail(DOCTOR_GONE, "该医生账号已注销或已被禁用");
         }
         JSONObject detail = view(d, user(request));
         JSONObject statistics = new JSONObject(true);
@@ -287,14 +325,7 @@ public class Doctors {
             return HospitalBackend.fail(DOCTOR_GONE, "该医生账号已注销或已被禁用");
         }
         long id = d.getLongValue("id");
-        synchronized (this) {
-            Set<Long> followed = follows.computeIfAbsent(user.id, k -> new HashSet<>());
-            if (follow) {
-                followed.add(id);
-            } else {
-                followed.remove(id);
-            }
-        }
+        follow(user, id, follow);
         JSONObject result = new JSONObject(true);
         result.put("doctor_id", id);
         result.put("is_focus", follow);
@@ -339,6 +370,7 @@ public class Doctors {
         v.put("services", d.getJSONArray("services"));
         v.put("remaining_number_source", d.getIntValue("eclinic"));
         v.put("is_focus", user != null && follows(user, id));
+        v.put("uniform_id", "doctor" + id);
         return v;
     }
 

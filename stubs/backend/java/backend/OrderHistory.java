@@ -185,7 +185,7 @@ public class OrderHistory {
         return backend.orders.find(answer.getJSONObject("data").getIntValue("prescription_order_id"));
     }
 
-    /** An offline appointment of a patient with a doctor (of the orders' seed or the Doctors store), booked for a time; free ones need no payment. */
+    /** An offline appointment of a patient with a doctor (of the Doctors store), booked for a time; free ones need no payment. */
     public Orders.Order appointment(Users.User user, JSONObject patient, long doctorId, String price, String time) {
         JSONObject form = new JSONObject(true);
         form.put("reservation_time", time);

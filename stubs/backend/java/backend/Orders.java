@@ -22,8 +22,8 @@ import java.util.UUID;
  * the payment services' unified-order endpoints. Nothing pays here: an order becomes paid (or
  * "paying") only through a test's call of markPaid (markPaying). Also what the apply screens read
  * around an order: the doctor's detail and prices, the quick-consult price, staff free times, the
- * department prediction and past conditions. Plain data (doctors, coupons, codes, triage keywords,
- * prices) comes from seed.json under "orders".
+ * department prediction and past conditions. The doctors are the Doctors store's; plain data (coupons,
+ * codes, triage keywords, prices) comes from seed.json under "orders".
  */
 public class Orders {
 
@@ -243,16 +243,8 @@ public class Orders {
         quickPrice = price;
     }
 
-    /** A doctor of the seed, else of the Doctors store, as the doctor detail answers it, or null. */
+    /** A doctor (or pharmacist) of the Doctors store as the doctor detail answers it, or null. */
     public JSONObject doctor(long id) {
-        for (Object item : seed.getJSONArray("doctors")) {
-            JSONObject doctor = (JSONObject) item;
-            if (doctor.getLongValue("id") == id) {
-                JSONObject copy = (JSONObject) doctor.clone();
-                copy.put("portrait", backend.baseUrl() + doctor.getString("portrait"));
-                return copy;
-            }
-        }
         for (JSONObject doctor : backend.doctors.ofDepartment(0)) {
             if (doctor.getLongValue("id") == id) {
                 return doctor;

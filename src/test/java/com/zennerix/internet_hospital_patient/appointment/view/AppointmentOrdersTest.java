@@ -47,7 +47,7 @@ public class AppointmentOrdersTest {
     }
 
     private Orders.Order book(String price) {
-        return backend.orderHistory.appointment(user, patient, 9001, price, "2030-03-04 08:00-08:30");
+        return backend.orderHistory.appointment(user, patient, 9, price, "2030-03-04 08:00-08:30");
     }
 
     private static String text(Activity screen, int id) {
@@ -69,7 +69,7 @@ public class AppointmentOrdersTest {
         AppointmentListActivity screen = StandIns.launch(AppointmentListActivity.class, new Intent());
         RecyclerView all = tab(screen, 0, 2);
         assertEquals(Arrays.asList("待就诊", "待支付"), StandIns.column(all, R.id.tv_order_status));
-        assertEquals(Arrays.asList("林安", "2030-03-04 08:00-08:30"), Arrays.asList(StandIns.column(all, R.id.tv_doctor_name).get(0),
+        assertEquals(Arrays.asList("周婷", "2030-03-04 08:00-08:30"), Arrays.asList(StandIns.column(all, R.id.tv_doctor_name).get(0),
                 StandIns.column(all, R.id.tv_app_time).get(0)));
 
         StandIns.click(StandIns.row(all, 1).findViewById(R.id.btn_right));

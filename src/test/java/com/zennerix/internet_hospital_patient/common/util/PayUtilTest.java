@@ -32,7 +32,7 @@ public class PayUtilTest {
 
     @Test
     public void payingFromFlutterAnswersThatNeitherPaymentAppIsInstalled() {
-        Orders.Order order = StandIns.backend().orders.create(StandIns.login(), 1, 1, 9001, "30.00", new JSONObject());
+        Orders.Order order = StandIns.backend().orders.create(StandIns.login(), 1, 1, 9, "30.00", new JSONObject());
         StandIns.prefs().edit().putBoolean("isFirstTimeEnterTag", false).commit();
         ((SophixStubApplication) RuntimeEnvironment.getApplication()).initVoid();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();

@@ -50,10 +50,10 @@ public class UseFreeClinicUtilTest {
         StandIns.startedActivities();
     }
 
-    /** The card's tap: the consult's doctor (林安) and patient, the card's send time. */
+    /** The card's tap: the consult's doctor (周婷) and patient, the card's send time. */
     private void freeClinic(long patientId, long sent, boolean doctorPermits) {
         OrderInfo consult = new OrderInfo();
-        consult.setDoctor_id(9001);
+        consult.setDoctor_id(9);
         consult.setPatient_id(patientId);
         MsgViewHolderFreeClinic.FreeClinicInfo info = new MsgViewHolderFreeClinic.FreeClinicInfo(consult, sent);
         info.setDoctorPermit(doctorPermits);
@@ -74,13 +74,13 @@ public class UseFreeClinicUtilTest {
     public void aFreeClinicOpensTheFreeConsultFormOrAsksForAYoungChildsGuardian() {
         JSONObject condition = new JSONObject();
         condition.put("description", "咳嗽三天，夜间加重");
-        backend.orders.create(user, 1, self, 9001, "30.00", condition);
+        backend.orders.create(user, 1, self, 9, "30.00", condition);
         long sent = System.currentTimeMillis() - 60_000;
         freeClinic(self, sent, false);
 
         Intent apply = confirm("该医生只可进行线上咨询，不可为您提供开具用药处方服务，请确认是否继续问诊？");
         assertEquals(OnlineConsultApplyActivity.class.getName(), apply.getComponent().getClassName());
-        assertEquals(9001L, apply.getLongExtra("extra_doctor_id", 0));
+        assertEquals(9L, apply.getLongExtra("extra_doctor_id", 0));
         assertEquals(self, apply.getLongExtra("extra_patient_id", 0));
         assertEquals(sent, apply.getLongExtra("extra_order_send_time", 0));
         assertTrue(apply.getBooleanExtra("extra_order_free", false) && apply.getBooleanExtra("extra_order_free_auto", false));

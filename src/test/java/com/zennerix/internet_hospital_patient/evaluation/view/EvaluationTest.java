@@ -69,14 +69,14 @@ public class EvaluationTest {
         TabLayout tabs = list.findViewById(R.id.tabLayout);
         assertEquals(Arrays.asList("待评价", "已评价"), Arrays.asList(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString()));
         RecyclerView toDo = rows(list, 0, 1);
-        assertEquals(Arrays.asList("张明", "主任医师", "示例第一医院", "心内科", "图文问诊", "去评价"), StandIns.texts(StandIns.row(toDo, 0)));
+        assertEquals(Arrays.asList("李明", "主任医师", "广州仁和医院", "心血管内科", "图文问诊", "去评价"), StandIns.texts(StandIns.row(toDo, 0)));
 
         StandIns.click(StandIns.row(toDo, 0).findViewById(R.id.btn_eval));
         Intent toSubmit = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(order.getIntValue("id"), toSubmit.getIntExtra(SubmitEvaluationActivity.EXTRA_COMMENT_ID, 0));
         SubmitEvaluationActivity submit = StandIns.launch(SubmitEvaluationActivity.class, toSubmit);
-        StandIns.waitFor(() -> "张明".equals(text(submit, R.id.tv_doctor_name)));
-        assertEquals("示例第一医院 心内科", text(submit, R.id.tv_doctor_desc));
+        StandIns.waitFor(() -> "李明".equals(text(submit, R.id.tv_doctor_name)));
+        assertEquals("广州仁和医院 心血管内科", text(submit, R.id.tv_doctor_desc));
         assertFalse(submit.findViewById(R.id.btn_submit).isEnabled());
         ((BaseRatingBar) submit.findViewById(R.id.simpleRatingBar)).setRating(4);
         ((EditText) submit.findViewById(R.id.edt_evaluate_describe)).setText("医生很耐心");

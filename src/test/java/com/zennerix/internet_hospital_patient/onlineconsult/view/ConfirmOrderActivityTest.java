@@ -89,10 +89,10 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void pictureOrderShowsDoctorAndPriceAndGoesToPayment() {
-        ConfirmOrderActivity activity = confirm(1, 9001, "林安");
+        ConfirmOrderActivity activity = confirm(1, 9, "周婷");
         List<String> texts = StandIns.texts(activity.mainView);
-        assertTrue(texts.contains("林安"));
-        assertTrue(texts.contains("主任医师 | 呼吸内科"));
+        assertTrue(texts.contains("周婷"));
+        assertTrue(texts.contains("主治医师 | 心血管内科"));
         assertTrue(texts.contains("图文问诊服务"));
         assertTrue(texts.contains("¥ 30.00"));
         assertEquals("暂无可用优惠券 >", activity.couponTip.getText().toString());
@@ -110,7 +110,7 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void aRedeemedCouponLowersThePrice() {
-        ConfirmOrderActivity activity = confirm(1, 9001, "林安");
+        ConfirmOrderActivity activity = confirm(1, 9, "周婷");
         StandIns.click(activity.findViewById(R.id.rl_my_coupon));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View exchange = pop.getContentView().findViewById(R.id.btn_exchange_coupon);
@@ -155,12 +155,12 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void aRestingDoctorOrAnOpenOrderWithTheDoctorIsRefused() {
-        ConfirmOrderActivity resting = confirm(1, 9002, "周宁");
+        ConfirmOrderActivity resting = confirm(1, 3, "张伟");
         StandIns.click(resting.btnPay);
         assertTrue(StandIns.texts(dialog(resting).getWindow().getDecorView()).contains("当前医生休息中，无法下单，请联系平台客服：0000-0000000"));
 
-        Orders.Order open = backend.orders.create(user, 1, patientId, 9001, "30.00", new JSONObject());
-        ConfirmOrderActivity again = confirm(1, 9001, "林安");
+        Orders.Order open = backend.orders.create(user, 1, patientId, 9, "30.00", new JSONObject());
+        ConfirmOrderActivity again = confirm(1, 9, "周婷");
         StandIns.click(again.btnPay);
         Dialog dialog = dialog(again);
         assertTrue(StandIns.texts(dialog.getWindow().getDecorView()).contains("与该医生存在进行中订单\n请勿重复"));

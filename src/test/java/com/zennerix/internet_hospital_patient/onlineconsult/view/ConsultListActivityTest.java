@@ -46,7 +46,7 @@ public class ConsultListActivityTest {
     }
 
     private Orders.Order order(int type, String price) {
-        return backend.orders.create(user, type, patient, 9001, price, new JSONObject());
+        return backend.orders.create(user, type, patient, 9, price, new JSONObject());
     }
 
     /** My consults as the Home tab's counters open it, on a tab. */

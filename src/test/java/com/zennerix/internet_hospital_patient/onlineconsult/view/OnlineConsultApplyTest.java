@@ -71,8 +71,8 @@ public class OnlineConsultApplyTest {
         ((SophixStubApplication) RuntimeEnvironment.getApplication()).initVoid();
         args.put("extra_consult_type", consultType);
         args.put("extra_doctor_id", doctorId);
-        args.put("extra_doctor_name", "林安");
-        args.put("extra_doctor_department_name", "呼吸内科");
+        args.put("extra_doctor_name", "周婷");
+        args.put("extra_doctor_department_name", "心血管内科");
         FlutterBoost.instance().openFromFlutter(new FlutterBoostRouteOptions.Builder()
                 .pageName("OnlineConsultApplyActivity").arguments(args).build());
         Application app = RuntimeEnvironment.getApplication();
@@ -143,13 +143,13 @@ public class OnlineConsultApplyTest {
     @Test
     public void pictureConsultFromTheDoctorPageGoesThroughBothStepsToConfirmation() throws IOException {
         JSONObject patient = addSelf();
-        OnlineConsultApplyActivity apply = openFromDoctorPage(1, 9001);
+        OnlineConsultApplyActivity apply = openFromDoctorPage(1, 9);
         StandIns.click(describe(apply, "咳嗽三天，夜间加重").btNext);
         StandIns.click(history(apply, true).btnNext);
 
         ReqConsultApplyBean entity = confirmedEntity(apply);
         assertEquals(patient.getLongValue("id"), (long) entity.getPatient_id());
-        assertEquals(9001L, (long) entity.getDoctor_id());
+        assertEquals(9L, (long) entity.getDoctor_id());
         assertEquals("咳嗽三天，夜间加重", entity.getDescription());
         assertEquals("急性支气管炎", entity.getDiagnose());
         assertEquals(1, entity.getPictures().size());
@@ -187,7 +187,7 @@ public class OnlineConsultApplyTest {
         long childId = backend.patients.add(user, child).getLongValue("id");
         Map<String, Object> args = new HashMap<>();
         args.put("extra_patient_id", String.valueOf(childId));
-        OnlineConsultApplyActivity apply = openFromDoctorPage(1, 9001, args);
+        OnlineConsultApplyActivity apply = openFromDoctorPage(1, 9, args);
 
         QuickConditionDesFragment des = fragment(apply, "des");
         StandIns.waitFor(() -> des.tvPatientInfo.getText().length() > 0);
@@ -198,14 +198,14 @@ public class OnlineConsultApplyTest {
 
     @Test
     public void conditionStepAsksForAPatientThenADescriptionOfFiveCharacters() {
-        OnlineConsultApplyActivity first = openFromDoctorPage(1, 9001);
+        OnlineConsultApplyActivity first = openFromDoctorPage(1, 9);
         QuickConditionDesFragment des = fragment(first, "des");
         StandIns.waitFor(() -> first.getSupportFragmentManager().findFragmentByTag("activityDialogLoading") == null);
         StandIns.click(des.btNext);
         assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
 
         addSelf();
-        QuickConditionDesFragment second = fragment(openFromDoctorPage(1, 9001), "des");
+        QuickConditionDesFragment second = fragment(openFromDoctorPage(1, 9), "des");
         StandIns.waitFor(() -> second.tvPatientInfo.getText().length() > 0);
         StandIns.click(second.btNext);
         assertEquals("请描述您的病情", ShadowToast.getTextOfLatestToast());
@@ -217,7 +217,7 @@ public class OnlineConsultApplyTest {
     @Test
     public void historyStepAsksAboutAllergyAndServesFollowUpVisitsOnly() throws IOException {
         addSelf();
-        OnlineConsultApplyActivity apply = openFromDoctorPage(1, 9001);
+        OnlineConsultApplyActivity apply = openFromDoctorPage(1, 9);
         StandIns.click(describe(apply, "咳嗽三天，夜间加重").btNext);
         QuickMedicalHistoryFragment history = fragment(apply, "history");
         StandIns.waitFor(history::isVisible);
@@ -253,7 +253,7 @@ public class OnlineConsultApplyTest {
 
     @Test
     public void backAsksBeforeLeavingTheForm() {
-        OnlineConsultApplyActivity apply = openFromDoctorPage(2, 9001);
+        OnlineConsultApplyActivity apply = openFromDoctorPage(2, 9);
         assertEquals("视语问诊", ((android.widget.TextView) apply.findViewById(R.id.tv_title)).getText().toString());
         StandIns.click(apply.ivBack);
         DialogFragment dialog = (DialogFragment) apply.getSupportFragmentManager().findFragmentByTag("DialogConfirm");
@@ -270,8 +270,8 @@ public class OnlineConsultApplyTest {
         form.put("diagnose", "慢性咽炎");
         form.put("past_history", "鼻炎");
         form.put("pictures", java.util.Collections.singletonList(backend.baseUrl() + "static/old.png"));
-        backend.orders.markPaid(backend.orders.create(user, 1, patient.getLongValue("id"), 9001, "30.00", form).id);
-        OnlineConsultApplyActivity apply = openFromDoctorPage(1, 9001);
+        backend.orders.markPaid(backend.orders.create(user, 1, patient.getLongValue("id"), 9, "30.00", form).id);
+        OnlineConsultApplyActivity apply = openFromDoctorPage(1, 9);
         QuickConditionDesFragment des = fragment(apply, "des");
         StandIns.waitFor(() -> des.tvPatientInfo.getText().length() > 0);
 

@@ -46,7 +46,7 @@ public class ConsultOrderDetailActivityTest {
     }
 
     private Orders.Order order(int type, String price, boolean paid) {
-        Orders.Order order = backend.orders.create(user, type, patient, 9001, price, new JSONObject());
+        Orders.Order order = backend.orders.create(user, type, patient, 9, price, new JSONObject());
         if (paid) {
             backend.orders.markPaid(order.id);
         }

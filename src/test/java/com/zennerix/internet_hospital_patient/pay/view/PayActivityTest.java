@@ -43,7 +43,7 @@ public class PayActivityTest {
     }
 
     private Orders.Order order(String price) {
-        return backend.orders.create(user, 1, 1, 9001, price, new JSONObject());
+        return backend.orders.create(user, 1, 1, 9, price, new JSONObject());
     }
 
     /** What ConfirmOrderPresenter.jumpToPay starts through PayActivity.start. */

@@ -32,7 +32,7 @@ public class PayResultActivityTest {
     public void setUp() {
         backend = StandIns.backend();
         Users.User user = StandIns.login();
-        order = backend.orders.create(user, 1, 1, 9001, "30.00", new JSONObject());
+        order = backend.orders.create(user, 1, 1, 9, "30.00", new JSONObject());
     }
 
     /** What PayActivity.jumpToResult starts. */

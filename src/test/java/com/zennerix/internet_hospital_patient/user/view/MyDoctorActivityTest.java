@@ -1,13 +1,16 @@
 package com.zennerix.internet_hospital_patient.user.view;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.StandIns;
+import com.zennerix.internet_hospital_patient.medicineconsult.view.PharmacistDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +68,7 @@ public class MyDoctorActivityTest {
     @Test
     public void checkedInDoctorsOpenTheirGroupChat() {
         // the list shows the newest check-in first
-        backend.account.checkIn(user, 3, "赵六", 2, "team-report-3");
+        backend.account.checkIn(user, 12, "赵六", 2, "team-report-3");
         backend.account.checkIn(user, 1, "王五", 2, "");
         backend.account.checkIn(user, 1, "李四", 1, "team-report-2");
         backend.account.checkIn(user, 1, "张三", 2, "team-report-1");
@@ -74,7 +77,7 @@ public class MyDoctorActivityTest {
         assertEquals(Arrays.asList("报到医生", "关注医生", "看过的医生"), Arrays.asList(tabs.getTabAt(0).getText().toString(),
                 tabs.getTabAt(1).getText().toString(), tabs.getTabAt(2).getText().toString()));
         RecyclerView rows = rows(doctors, ReportDoctorFragment.class, 3);
-        assertEquals(Arrays.asList("张明", "主任医师 | 心内科", "示例第一医院", "报到人：张三"), StandIns.texts(StandIns.row(rows, 0)));
+        assertEquals(Arrays.asList("李明", "主任医师 | 心血管内科", "广州仁和医院", "报到人：张三"), StandIns.texts(StandIns.row(rows, 0)));
 
         StandIns.click(StandIns.row(rows, 0));
         assertEquals("team-report-1", Shadows.shadowOf(doctors).getNextStartedActivity().getStringExtra("account"));
@@ -86,19 +89,25 @@ public class MyDoctorActivityTest {
 
     @Test
     public void followedAndVisitedTabsOpenThePharmacistPage() {
-        backend.account.follow(user, 2);
-        backend.account.follow(user, 3);
-        backend.account.visit(user, 2);
+        // followed on the pharmacist's own page; then a doctor disabled since he was followed; a paid consult with the pharmacist
+        PharmacistDetailActivity page = StandIns.launch(PharmacistDetailActivity.class, new Intent()
+                .putExtra("extra_pharmacist_id", 13L).putExtra("extra_pharmacist_name", "钱红"));
+        StandIns.waitFor(() -> "钱红".equals(((TextView) page.findViewById(R.id.tv_doctor_name)).getText().toString()));
+        TextView follow = page.findViewById(R.id.tv_doctor_concern);
+        StandIns.click(follow);
+        StandIns.waitFor(() -> "已关注".equals(follow.getText().toString()));
+        backend.doctors.follow(user, 12, true);
+        backend.orders.markPaid(backend.orders.create(user, 8, 1, 13, "9.90", new JSONObject()).id);
         MyDoctorActivity doctors = open();
         TabLayout tabs = doctors.findViewById(R.id.tabLayout);
 
         tabs.getTabAt(1).select();
         RecyclerView followed = rows(doctors, ConcernDoctorFragment.class, 2);
-        assertEquals(Arrays.asList("李华", "示例第一医院", "主管药师 | 药学部"), StandIns.texts(StandIns.row(followed, 0)));
+        assertEquals(Arrays.asList("钱红", "广州仁和医院", "主管药师 | 临床药学"), StandIns.texts(StandIns.row(followed, 0)));
         StandIns.click(StandIns.row(followed, 0));
         Intent pharmacist = Shadows.shadowOf(doctors).getNextStartedActivity();
-        assertEquals("李华", pharmacist.getStringExtra("extra_pharmacist_name"));
-        assertEquals(2, pharmacist.getIntExtra("extra_pharmacist_id", 0));
+        assertEquals("钱红", pharmacist.getStringExtra("extra_pharmacist_name"));
+        assertEquals(13, pharmacist.getIntExtra("extra_pharmacist_id", 0));
         StandIns.click(StandIns.row(followed, 1));
         alertShown(doctors);
 
