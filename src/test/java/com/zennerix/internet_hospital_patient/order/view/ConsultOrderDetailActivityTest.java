@@ -110,8 +110,7 @@ public class ConsultOrderDetailActivityTest {
         String team = StandIns.createTeam();
         backend.orderHistory.accept(order.id, team);
         ConsultOrderDetailActivity detail = open(ConsultOrderDetailActivity.class, order, "问诊中");
-        // (the screen reads the time the doctor took it as China time: how much is left depends on the device's zone)
-        StandIns.waitFor(() -> detail.tvRemainingConsultTime.getText().toString().matches("问诊剩余时间：\\d\\d时\\d\\d分\\d\\d秒"));
+        StandIns.waitFor(() -> detail.tvRemainingConsultTime.getText().toString().matches("问诊剩余时间：23时59分\\d\\d秒"));
         StandIns.click(detail.tvToContract);
         assertEquals(team, StandIns.startedActivities().get(0).getStringExtra("account"));
 
