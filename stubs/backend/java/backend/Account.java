@@ -242,17 +242,9 @@ public class Account {
 
     /** The user checked in (报到) with a doctor of the Doctors store for a patient (kept by Records); status 2 is accepted. */
     public JSONObject checkIn(Users.User user, int doctorId, String patientName, int status, String groupId) {
-        JSONObject doctor = doctor(doctorId);
-        JSONObject info = new JSONObject(true);
-        info.put("doctor_name", doctor.getString("doctor_name"));
-        info.put("doctor_portrait", doctor.getString("portrait"));
-        info.put("doctor_title", doctor.getString("title"));
-        info.put("doctor_hospital", doctor.getString("hospital_name"));
-        info.put("clinical_department", doctor.getString("department"));
-        info.put("doc_is_delete", doctor.getBooleanValue("doc_is_delete"));
         JSONObject patient = new JSONObject(true);
         patient.put("name", patientName);
-        return backend.records.checkIn(user, patient, info, status, groupId);
+        return backend.records.checkIn(user, patient, backend.records.checkInDoctor(doctor(doctorId)), status, groupId);
     }
 
     /** A finished order with a doctor, waiting for the user's evaluation (status 1). */

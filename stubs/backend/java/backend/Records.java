@@ -18,7 +18,7 @@ import java.util.function.Predicate;
  * with them, medical records, consult documents and check-ins (报到) with doctors, each kept per
  * user, and their PDF files. The doctors' side (issuing, writing, signing, auditing) is the
  * tests' calls of the public methods here; what they issue comes from the "records" templates in
- * seed.json.
+ * seed.json, whose doctors are the Doctors store's (by id).
  */
 public class Records {
 
@@ -124,7 +124,8 @@ public class Records {
     /** A doctor issues a prescription from the template for one of the user's patients. */
     public JSONObject prescribe(Users.User user, JSONObject patient, String template) {
         JSONObject t = templates.getJSONObject("prescriptions").getJSONObject(template);
-        JSONObject doctor = t.getJSONObject("doctor");
+        JSONObject doctor = pick(backend.doctors.row(t.getLongValue("doctor_id")),
+                "doctor_id", "doctor_name", "title", "hospital_name", "clinical_department", "portrait");
         JSONObject p = add("prescription", user, patient);
         p.put("patient_name", patient.getString("name"));
         p.put("patient_gender", patient.getString("gender_show"));
@@ -198,7 +199,7 @@ public class Records {
     /** The user checks in with a doctor for a patient, with the template's papers; it waits for the doctor. */
     public JSONObject checkIn(Users.User user, JSONObject patient, String template) {
         JSONObject t = templates.getJSONObject("check_ins").getJSONObject(template);
-        JSONObject r = checkIn(user, patient, t.getJSONObject("doctor"), 1, null);
+        JSONObject r = checkIn(user, patient, checkInDoctor(backend.doctors.row(t.getLongValue("doctor_id"))), 1, null);
         JSONObject info = (JSONObject) t.getJSONObject("patient_info").clone();
         info.put("patient_name", patient.getString("name"));
         JSONArray pictures = new JSONArray();
@@ -208,6 +209,18 @@ public class Records {
         info.put("pictures", pictures);
         r.put("patient_info", info);
         return r;
+    }
+
+    /** A doctor of the Doctors store (its row) as a check-in names one. */
+    JSONObject checkInDoctor(JSONObject doctor) {
+        JSONObject info = new JSONObject(true);
+        info.put("doctor_name", doctor.getString("doctor_name"));
+        info.put("doctor_portrait", doctor.getString("portrait"));
+        info.put("doctor_title", doctor.getString("title"));
+        info.put("doctor_hospital", doctor.getString("hospital_name"));
+        info.put("clinical_department", doctor.getString("department"));
+        info.put("doc_is_delete", doctor.getBooleanValue("doc_is_delete"));
+        return info;
     }
 
     /** A check-in of a patient with a doctor, at a status (1 waiting, 2 accepted with its IM group, 3 refused). */

@@ -142,17 +142,17 @@ public class PrescriptionDetailActivityTest {
     public void doctorAndOrderLinksOpenTheirPages() {
         StandIns.consented();
         PrescriptionDetailActivity page = fromChat();
-        StandIns.openLink(page, "info://go_doctor_home?id=201&name=%E7%8E%8B%E6%98%8E");
+        StandIns.openLink(page, "info://go_doctor_home?id=11&name=%E5%AD%99%E4%B8%BD");
         Intent doctor = started();
         assertEquals(FlutterBoostActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("doctorInfoPage", doctor.getStringExtra("url"));
         Map<?, ?> args = (Map<?, ?>) doctor.getSerializableExtra("url_param");
-        assertEquals(201L, args.get("extra_doctor_id"));
-        assertEquals("王明", args.get("extra_doctor_name"));
+        assertEquals(11L, args.get("extra_doctor_id"));
+        assertEquals("孙丽", args.get("extra_doctor_name"));
 
-        StandIns.openLink(page, "info://doctor/data?id=201&name=%E7%8E%8B%E6%98%8E");
+        StandIns.openLink(page, "info://doctor/data?id=11&name=%E5%AD%99%E4%B8%BD");
         args = (Map<?, ?>) started().getSerializableExtra("url_param");
-        assertEquals(Arrays.asList(201L, "王明"), Arrays.asList(args.get("extra_doctor_id"), args.get("extra_doctor_name")));
+        assertEquals(Arrays.asList(11L, "孙丽"), Arrays.asList(args.get("extra_doctor_id"), args.get("extra_doctor_name")));
 
         StandIns.openLink(page, "info://go_my_order?id=7");
         Intent order = started();

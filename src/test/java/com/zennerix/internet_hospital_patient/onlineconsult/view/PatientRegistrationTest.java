@@ -83,8 +83,8 @@ public class PatientRegistrationTest {
         PatientRegistrationActivity list = StandIns.launch(PatientRegistrationActivity.class, new Intent());
 
         assertEquals(Arrays.asList(
-                Arrays.asList("刘洋", "主任医师 | 心内科", "示范互联网医院", "待验证", "报到人：李四", waiting.getString("create_time")),
-                Arrays.asList("刘洋", "主任医师 | 心内科", "示范互联网医院", "已接受", "报到人：张三", accepted.getString("create_time"))),
+                Arrays.asList("李明", "主任医师 | 心血管内科", "广州仁和医院", "待验证", "报到人：李四", waiting.getString("create_time")),
+                Arrays.asList("李明", "主任医师 | 心血管内科", "广州仁和医院", "已接受", "报到人：张三", accepted.getString("create_time"))),
                 rows(list, 2));
         assertTrue(StandIns.texts(list.getWindow().getDecorView()).contains("报到记录"));
 
@@ -108,10 +108,10 @@ public class PatientRegistrationTest {
         List<List<String>> steps = rows(detail, 3);
         assertEquals(Arrays.asList("报到成功，获取交流机会", "审核通过", "提交报到资料"),
                 Arrays.asList(steps.get(0).get(0), steps.get(1).get(0), steps.get(2).get(0)));
-        assertEquals("您向刘洋医生提交的门诊/住院患者报到请求审核成功", steps.get(1).get(2));
+        assertEquals("您向李明医生提交的门诊/住院患者报到请求审核成功", steps.get(1).get(2));
         assertEquals(Arrays.asList("提交报到资料", checkIn.getString("create_time")), steps.get(2));
-        assertEquals("刘洋", detail.tvDoctorName.getText().toString());
-        assertEquals("心内科", detail.tvDepartment.getText().toString());
+        assertEquals("李明", detail.tvDoctorName.getText().toString());
+        assertEquals("心血管内科", detail.tvDepartment.getText().toString());
 
         StandIns.click(detail.btnChat);
         Intent chat = started();
@@ -124,7 +124,7 @@ public class PatientRegistrationTest {
         int id = backend.records.checkIn(user, patient, "heart").getIntValue("id");
         PatientRegistrationDetailActivity waiting = detail(id);
         List<List<String>> steps = rows(waiting, 2);
-        assertEquals(Arrays.asList("审核中", "您向刘洋医生提交的门诊/住院患者报到请求成功，医生会尽快为您审核，请耐心等待!"), steps.get(0));
+        assertEquals(Arrays.asList("审核中", "您向李明医生提交的门诊/住院患者报到请求成功，医生会尽快为您审核，请耐心等待!"), steps.get(0));
         assertEquals("提交报到资料", steps.get(1).get(0));
         assertEquals(View.GONE, waiting.btnChat.getVisibility());
 

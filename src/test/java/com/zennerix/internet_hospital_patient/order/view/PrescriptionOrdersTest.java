@@ -139,6 +139,7 @@ public class PrescriptionOrdersTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         StandIns.waitFor(() -> StandIns.listed(rows) == 2);
         assertEquals(Arrays.asList("待收货", "待支付"), StandIns.column(rows, R.id.tv_order_status));
+        assertEquals(Arrays.asList("赵敏 主任医师", "孙丽 副主任医师"), StandIns.column(rows, R.id.tv_name_title));
 
         StandIns.click(StandIns.row(rows, 1).findViewById(R.id.btn_right));
         Intent pay = StandIns.startedActivities().get(0);
