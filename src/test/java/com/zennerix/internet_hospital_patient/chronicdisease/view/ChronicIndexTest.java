@@ -36,6 +36,8 @@ public class ChronicIndexTest {
         ChronicIndexActivity list = StandIns.launch(ChronicIndexActivity.class, index);
         assertFalse(list.isFinishing());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
+        // The first page comes before the filter is picked (a later answer would replace the filtered one).
+        StandIns.waitFor(() -> rows.getChildCount() > 0);
         StandIns.pickFilter(list, R.id.tv_city, R.id.rv_province, 2, R.id.rv_city, 0);
         StandIns.waitFor(() -> StandIns.column(rows, R.id.tv_doctor_name).equals(Arrays.asList("李明", "王芳", "赵敏")));
         assertEquals(Arrays.asList("￥29.00", "暂未开通", "暂未开通"), StandIns.column(rows, R.id.tv_chronic_disease_price));
