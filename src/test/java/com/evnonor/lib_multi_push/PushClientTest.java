@@ -53,6 +53,11 @@ public class PushClientTest {
     }
 
     /** JobIntentService keeps the scheduler it first got (in an earlier test, without this shadow). */
+    @After
+    public void closeScreens() {
+        StandIns.closeLaunched();
+    }
+
     @Before
     @After
     public void forgetCachedScheduler() throws ReflectiveOperationException {

@@ -31,6 +31,7 @@ import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.zennerix.internet_hospital_patient.im.IMLoginManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -328,7 +329,26 @@ public final class StandIns {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        // Only this test's screens (an earlier test's belong to another Application).
+        launched.removeIf(c -> c.get().getApplication() != RuntimeEnvironment.getApplication());
+        launched.add(controller);
+        return controller.get();
+    }
+
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /**
+     * Destroys the screens launch() made, so that answers still on their way (a start-up request of
+     * the main screen) are dropped with them instead of reaching the next test.
+     */
+    public static void closeLaunched() {
+        for (ActivityController<?> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        launched.clear();
     }
 
     private static Object lastCaptchaImage;

@@ -13,6 +13,7 @@ import com.zennerix.internet_hospital_patient.home.view.MainActivity;
 import com.zennerix.internet_hospital_patient.onlineconsult.view.OnlineConsultApplyActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class UseFreeClinicUtilTest {
     private Users.User user;
     private MainActivity main;
     private long self;
+
+    @After
+    public void closeScreens() {
+        StandIns.closeLaunched();
+    }
 
     @Before
     public void setUp() {

@@ -20,6 +20,7 @@ import com.zennerix.internet_hospital_patient.StandIns;
 import com.zennerix.internet_hospital_patient.im.view.MessageListFragment;
 import com.zennerix.internet_hospital_patient.im.view.SystemMsgListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class MainMessagesTest {
     private static final String DOCTOR = "doctor7";
     private Users.User user;
     private String teamId;
+
+    @After
+    public void closeScreens() {
+        StandIns.closeLaunched();
+    }
 
     @Before
     public void setUp() {

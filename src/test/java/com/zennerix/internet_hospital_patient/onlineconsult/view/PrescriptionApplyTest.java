@@ -20,6 +20,7 @@ import com.zennerix.internet_hospital_patient.im.IMLoginManager;
 import com.zennerix.internet_hospital_patient.pay.view.PayActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class PrescriptionApplyTest {
 
     private HospitalBackend backend;
     private Users.User user;
+
+    @After
+    public void closeScreens() {
+        StandIns.closeLaunched();
+    }
 
     @Before
     public void setUp() {
