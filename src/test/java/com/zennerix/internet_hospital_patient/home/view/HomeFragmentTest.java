@@ -179,9 +179,8 @@ public class HomeFragmentTest {
         assertEquals(LiveBroadcastActivity.class.getName(), started.get(1).getComponent().getClassName());
         assertEquals(CommonWebViewActivity.class.getName(), started.get(2).getComponent().getClassName());
         assertEquals(backend.baseUrl() + "html5/#/pages/dry-eye", started.get(2).getStringExtra("url"));
-        StandIns.waitFor(() -> backend.content.clicks(13) == 1);
-        assertEquals(1, backend.content.clicks(11));
-        assertEquals(1, backend.content.clicks(12));
+        // The three counts are sent side by side; any may arrive last.
+        StandIns.waitFor(() -> backend.content.clicks(11) == 1 && backend.content.clicks(12) == 1 && backend.content.clicks(13) == 1);
         assertEquals(0, backend.content.clicks(14));
     }
 
