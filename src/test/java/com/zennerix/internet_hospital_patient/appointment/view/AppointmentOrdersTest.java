@@ -66,7 +66,7 @@ public class AppointmentOrdersTest {
     public void listByStatusPaysFromARowAndOpensTheDetail() {
         Orders.Order unpaid = book("50.00");
         Orders.Order free = book("0.00");
-        AppointmentListActivity screen = StandIns.launch(AppointmentListActivity.class, new Intent());
+        AppointmentListActivity screen = StandIns.launch(AppointmentListActivity.class, StandIns.route("我的预约"));
         RecyclerView all = tab(screen, 0, 2);
         assertEquals(Arrays.asList("待就诊", "待支付"), StandIns.column(all, R.id.tv_order_status));
         assertEquals(Arrays.asList("周婷", "2030-03-04 08:00-08:30"), Arrays.asList(StandIns.column(all, R.id.tv_doctor_name).get(0),
