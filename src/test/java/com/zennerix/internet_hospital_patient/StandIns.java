@@ -125,9 +125,7 @@ public final class StandIns {
 
     /** Taps the confirm button of the DialogConfirm the screen shows. */
     public static void confirm(androidx.fragment.app.FragmentActivity screen) {
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("DialogConfirm") != null);
-        click(((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DialogConfirm"))
-                .getDialog().findViewById(R.id.btn_positive));
+        click(confirmDialog(screen).findViewById(R.id.btn_positive));
     }
 
     /** The text of one view in each data row of a list, row by row (as far as the rows last). */
