@@ -119,11 +119,11 @@ public class Account {
                     coupon.put("status", 3);
                 }
             }
-            return page(coupons, request, coupons.size());
+            return HospitalBackend.page(coupons, request, coupons.size());
         });
 
-        backend.userRoute("GET", "api/v1/user-center/focus_doctor/", (request, user) -> page(backend.doctors.followed(user), request, 10));
-        backend.userRoute("GET", "api/v1/user-center/doctor/inquiried/", (request, user) -> page(visited(user), request, 10));
+        backend.userRoute("GET", "api/v1/user-center/focus_doctor/", (request, user) -> HospitalBackend.page(backend.doctors.followed(user), request, 10));
+        backend.userRoute("GET", "api/v1/user-center/doctor/inquiried/", (request, user) -> HospitalBackend.page(visited(user), request, 10));
 
         backend.userRoute("GET", "api/v1/user-center/collects/", (request, user) -> media(request, of(user, "collect"), "collect_time"));
         backend.userRoute("GET", "api/v1/user-center/content-read-records/", (request, user) -> media(request, of(user, "read"), "read_time"));
@@ -143,7 +143,7 @@ public class Account {
             String status = request.param("status");
             List<JSONObject> list = of(user, "comment");
             list.removeIf(c -> status != null && !status.equals(c.getString("status")));
-            return page(list, request, 10);
+            return HospitalBackend.page(list, request, 10);
         });
         backend.userRoute("GET", "api/v1/user-center/comments/{id}/", (request, user) -> {
             JSONObject comment = find(user, "comment", request.pathArgs.get(0));
@@ -351,27 +351,12 @@ public class Account {
         return HospitalBackend.fail(400404, what + "不存在");
     }
 
-    /** One page of a list (page, limit from the query; limit defaults to perPage) with its pagination. */
-    private static JSONObject page(List<JSONObject> list, HospitalBackend.Request request, int perPage) {
-        int limit = Math.max(1, HospitalBackend.parseInt(request.param("limit"), Math.max(1, perPage)));
-        int page = Math.max(1, HospitalBackend.parseInt(request.param("page"), 1));
-        int from = Math.min(list.size(), (page - 1) * limit);
-        JSONObject envelope = HospitalBackend.ok(new JSONArray(new ArrayList<Object>(list.subList(from, Math.min(list.size(), from + limit)))));
-        JSONObject pagination = new JSONObject(true);
-        pagination.put("current_page", page);
-        pagination.put("total_page", Math.max(1, (list.size() + limit - 1) / limit));
-        pagination.put("page_pieces", limit);
-        pagination.put("total_pieces", list.size());
-        envelope.put("pagination", pagination);
-        return envelope;
-    }
-
     private static JSONObject media(HospitalBackend.Request request, List<JSONObject> list, String time) {
         String genre = request.param("genre");
         list.removeIf(m -> genre != null && !genre.equals(m.getString("genre")));
         Comparator<JSONObject> order = Comparator.comparing((JSONObject m) -> m.getString(time)).thenComparing(m -> m.getIntValue("order"));
         list.sort("asc".equals(request.param("sort_direct")) ? order : order.reversed());
-        return page(list, request, 10);
+        return HospitalBackend.page(list, request, 10);
     }
 
     private JSONObject mediaRecord(Users.User user, String kind, int contentId, String title, String time) {

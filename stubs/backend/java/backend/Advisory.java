@@ -59,7 +59,7 @@ public class Advisory {
             }
             // Newest first; of two asked in the same second, the later one.
             found.sort(Comparator.comparing((JSONObject q) -> q.getString("qu_time")).thenComparing(q -> q.getIntValue("id")).reversed());
-            return page(found, request);
+            return HospitalBackend.page(found, request, 10);
         });
         backend.userRoute("GET", "api/v1/online-inquiry/pre_examination_url/", (request, user) -> {
             JSONObject patient = backend.patients.find(user, Long.parseLong(request.param("patient_id")));
@@ -86,7 +86,7 @@ public class Advisory {
                     }
                 }
             }
-            return page(found, request);
+            return HospitalBackend.page(found, request, 10);
         });
         backend.userRoute("GET", "api/v1/online-inquiry/followup-qu/recommend_doctors/", (request, user) -> {
             JSONObject record = null;
@@ -113,7 +113,7 @@ public class Advisory {
                     found.add(row);
                 }
             }
-            return page(found, request);
+            return HospitalBackend.page(found, request, 10);
         });
     }
 
@@ -201,20 +201,5 @@ public class Advisory {
 
     private static LocalDate date(String text) {
         return text == null || text.isEmpty() ? null : LocalDate.parse(text);
-    }
-
-    /** One page of rows (page from 1, limit 10 unless asked) with the pagination the list beans read. */
-    static JSONObject page(List<JSONObject> rows, HospitalBackend.Request request) {
-        int page = Math.max(1, HospitalBackend.parseInt(request.param("page"), 1));
-        int limit = Math.max(1, HospitalBackend.parseInt(request.param("limit"), 10));
-        int from = Math.min(rows.size(), (page - 1) * limit);
-        JSONObject answer = HospitalBackend.ok(new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(rows.size(), from + limit)))));
-        JSONObject pagination = new JSONObject(true);
-        pagination.put("total_page", Math.max(1, (rows.size() + limit - 1) / limit));
-        pagination.put("current_page", page);
-        pagination.put("page_pieces", limit);
-        pagination.put("total_pieces", rows.size());
-        answer.put("pagination", pagination);
-        return answer;
     }
 }

@@ -1,6 +1,5 @@
 package backend;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
@@ -92,15 +91,7 @@ public class Applies {
                 found.add(p);
             }
         }
-        int limit = Math.max(1, HospitalBackend.parseInt(request.param("limit"), 10));
-        int page = Math.max(1, HospitalBackend.parseInt(request.param("page"), 1));
-        int from = Math.min(found.size(), (page - 1) * limit);
-        JSONObject envelope = HospitalBackend.ok(new JSONArray(new ArrayList<Object>(found.subList(from, Math.min(found.size(), from + limit)))));
-        JSONObject pagination = new JSONObject(true);
-        pagination.put("total_page", Math.max(1, (found.size() + limit - 1) / limit));
-        pagination.put("current_page", page);
-        envelope.put("pagination", pagination);
-        return envelope;
+        return HospitalBackend.page(found, request, 10);
     }
 
     /** The user's prescription with this id (of this patient, when patientId is given), or null. */

@@ -46,7 +46,7 @@ public class Appointments {
                     rows.add(plan(doctor, date));
                 }
             }
-            return Advisory.page(rows, request);
+            return HospitalBackend.page(rows, request, 10);
         });
         backend.userRoute("POST", "api/v1/reservation/reservations/", (request, user) -> {
             JSONObject body = request.json();

@@ -63,7 +63,7 @@ public class Content {
             if ("hot".equals(request.param("sort_by"))) {
                 found.sort(byHot());
             }
-            return page(found, request);
+            return HospitalBackend.page(found, request, PAGE_SIZE);
         });
         backend.route("GET", "api/v1/content/hots/", request -> {
             JSONObject data = new JSONObject();
@@ -98,7 +98,7 @@ public class Content {
                     found.add(live);
                 }
             }
-            return page(found, request);
+            return HospitalBackend.page(found, request, PAGE_SIZE);
         });
         backend.route("GET", "api/v1/element/", request -> {
             JSONObject data = new JSONObject();
@@ -162,7 +162,7 @@ public class Content {
         found.sort("hot".equals(request.param("sort_by")) ? byHot()
                 : Comparator.comparingInt(a -> a.getString("title").contains(word) ? 0 : 1));
         if (request.query.containsKey("page")) {
-            return page(found, request);
+            return HospitalBackend.page(found, request, PAGE_SIZE);
         }
         JSONObject data = new JSONObject(true);
         data.put("text", firstOfGenre(found, 1));
@@ -213,22 +213,6 @@ public class Content {
         JSONObject copy = (JSONObject) item.clone();
         copy.put(field, backend.baseUrl() + copy.getString(field));
         return copy;
-    }
-
-    /** One page (page, limit; 1 and 10 by default) of the list, with its pagination beside data. */
-    private static JSONObject page(List<JSONObject> all, HospitalBackend.Request request) {
-        int page = Math.max(1, HospitalBackend.parseInt(request.param("page"), 1));
-        int limit = Math.max(1, HospitalBackend.parseInt(request.param("limit"), PAGE_SIZE));
-        int from = Math.min(all.size(), (page - 1) * limit);
-        List<JSONObject> slice = all.subList(from, Math.min(all.size(), from + limit));
-        JSONObject pagination = new JSONObject(true);
-        pagination.put("current_page", page);
-        pagination.put("total_page", (all.size() + limit - 1) / limit);
-        pagination.put("page_pieces", slice.size());
-        pagination.put("total_pieces", all.size());
-        JSONObject envelope = HospitalBackend.ok(new JSONArray(new ArrayList<>(slice)));
-        envelope.put("pagination", pagination);
-        return envelope;
     }
 
     private static Integer intParam(HospitalBackend.Request request, String name) {

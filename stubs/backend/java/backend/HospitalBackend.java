@@ -190,6 +190,21 @@ public class HospitalBackend {
         return envelope;
     }
 
+    /** One page of a list (page from 1, limit from the query or perPage) with the pagination the list beans read. */
+    public static JSONObject page(List<JSONObject> list, Request request, int perPage) {
+        int limit = Math.max(1, parseInt(request.param("limit"), perPage));
+        int page = Math.max(1, parseInt(request.param("page"), 1));
+        int from = Math.min(list.size(), (page - 1) * limit);
+        JSONObject envelope = ok(new JSONArray(new ArrayList<Object>(list.subList(from, Math.min(list.size(), from + limit)))));
+        JSONObject pagination = new JSONObject(true);
+        pagination.put("current_page", page);
+        pagination.put("total_page", Math.max(1, (list.size() + limit - 1) / limit));
+        pagination.put("page_pieces", limit);
+        pagination.put("total_pieces", list.size());
+        envelope.put("pagination", pagination);
+        return envelope;
+    }
+
     public static JSONObject fail(int code, String desc) {
         JSONObject envelope = new JSONObject(true);
         envelope.put("code", code);

@@ -55,7 +55,7 @@ public class OrderHistory {
     void register() {
         route("GET", "api/v1/online-inquiry/orders/list_encrypt/", (request, user) -> {
             String status = request.param("order_status");
-            return page(rows(user, 0, o -> status == null || status.equals(String.valueOf(o.status)), this::consultRow), request);
+            return HospitalBackend.page(rows(user, 0, o -> status == null || status.equals(String.valueOf(o.status)), this::consultRow), request, 10);
         });
         route("GET", "api/v1/online-inquiry/chronic-prescription/{id}/info/", (request, user) -> {
             Orders.Order order = own(user, request.pathArgs.get(0), 0);
@@ -77,11 +77,11 @@ public class OrderHistory {
                         ? HospitalBackend.fail(400404, "处方不存在") : HospitalBackend.ok(null));
         route("POST", "api/v1/online-inquiry/prescription-orders/add/", (request, user) -> place(user, request.json()));
         route("GET", "api/v1/online-inquiry/prescription-orders/list_encrypt/", (request, user) ->
-                page(rows(user, PRESCRIPTION, o -> true, o -> {
+                HospitalBackend.page(rows(user, PRESCRIPTION, o -> true, o -> {
                     JSONObject row = prescriptionDetail(o);
                     row.put("delivery_address", row.containsKey("delivery_address") ? row.getJSONObject("delivery_address").getIntValue("id") : 0);
                     return row;
-                }), request));
+                }), request, 10));
         route("GET", "api/v1/online-inquiry/prescription-orders/{id}/info/", (request, user) -> {
             Orders.Order order = own(user, request.pathArgs.get(0), PRESCRIPTION);
             return order == null ? notFound() : HospitalBackend.ok(prescriptionDetail(order));
@@ -106,7 +106,7 @@ public class OrderHistory {
 
         route("GET", "api/v1/reservation/reservations/", (request, user) -> {
             String status = request.param("status");
-            return page(rows(user, RESERVATION, o -> status == null || status.equals(String.valueOf(o.status)), this::reservationDetail), request);
+            return HospitalBackend.page(rows(user, RESERVATION, o -> status == null || status.equals(String.valueOf(o.status)), this::reservationDetail), request, 10);
         });
         route("GET", "api/v1/reservation/reservations/{id}/", (request, user) -> {
             Orders.Order order = own(user, request.pathArgs.get(0), RESERVATION);
@@ -127,7 +127,7 @@ public class OrderHistory {
                 return order == null ? notFound() : HospitalBackend.ok(questionDetail(order));
             }
             String status = request.param("status");
-            return page(rows(user, QUESTION, o -> status == null || status.equals(String.valueOf(questionStatus(o))), this::questionDetail), request);
+            return HospitalBackend.page(rows(user, QUESTION, o -> status == null || status.equals(String.valueOf(questionStatus(o))), this::questionDetail), request, 10);
         });
         route("PUT", "api/v1/consult-plat/consultquestions/cancle/", (request, user) -> {
             Orders.Order order = own(user, request.json().getString("order_id"), QUESTION);
@@ -504,17 +504,4 @@ public class OrderHistory {
         return HospitalBackend.fail(400404, "订单不存在");
     }
 
-    private static JSONObject page(List<JSONObject> list, HospitalBackend.Request request) {
-        int limit = Math.max(1, HospitalBackend.parseInt(request.param("limit"), 10));
-        int page = Math.max(1, HospitalBackend.parseInt(request.param("page"), 1));
-        int from = Math.min(list.size(), (page - 1) * limit);
-        JSONObject envelope = HospitalBackend.ok(new JSONArray(new ArrayList<Object>(list.subList(from, Math.min(list.size(), from + limit)))));
-        JSONObject pagination = new JSONObject(true);
-        pagination.put("total_page", Math.max(1, (list.size() + limit - 1) / limit));
-        pagination.put("current_page", page);
-        pagination.put("page_pieces", limit);
-        pagination.put("total_pieces", list.size());
-        envelope.put("pagination", pagination);
-        return envelope;
-    }
 }

@@ -52,7 +52,7 @@ public class Records {
                 row.put("category", p.getIntValue("prescription_category"));
                 list.add(row);
             }
-            return page(list, request);
+            return HospitalBackend.page(list, request, 10);
         });
         route("api/v1/electronic-prescription/electronic/{id}/encrypt_info/", (request, user) -> {
             JSONObject prescription = find("prescription", user, request.pathArgs.get(0));
@@ -75,14 +75,14 @@ public class Records {
             for (JSONObject r : of("medical_record", user, r -> true)) {
                 list.add(pick(r, "id", "clinical_diagnosis", "clinical_time", "medical_record_id", "order_source"));
             }
-            return page(list, request);
+            return HospitalBackend.page(list, request, 10);
         });
         route("api/v1/online-inquiry/mediconsult-instument/", (request, user) -> {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject r : of("consult_document", user, r -> true)) {
                 list.add(pick(r, "id", "sign_time", "pat_info"));
             }
-            return page(list, request);
+            return HospitalBackend.page(list, request, 10);
         });
         route("api/v1/patient_manage/register/", (request, user) -> {
             String status = request.param("status");
@@ -90,7 +90,7 @@ public class Records {
             for (JSONObject r : of("check_in", user, r -> status == null || status.equals(r.getString("_status")))) {
                 list.add(pick(r, "id", "status", "patient_name", "create_time", "group_id", "doctor_info"));
             }
-            return page(list, request);
+            return HospitalBackend.page(list, request, 10);
         });
         route("api/v1/patient_manage/register/{id}/", (request, user) -> {
             JSONObject checkIn = find("check_in", user, request.pathArgs.get(0));
@@ -294,19 +294,6 @@ public class Records {
         return row;
     }
 
-    private static JSONObject page(List<JSONObject> list, HospitalBackend.Request request) {
-        int limit = Math.max(1, HospitalBackend.parseInt(request.param("limit"), 10));
-        int page = Math.max(1, HospitalBackend.parseInt(request.param("page"), 1));
-        int from = Math.min(list.size(), (page - 1) * limit);
-        JSONObject envelope = HospitalBackend.ok(new JSONArray(new ArrayList<Object>(list.subList(from, Math.min(list.size(), from + limit)))));
-        JSONObject pagination = new JSONObject(true);
-        pagination.put("total_page", (list.size() + limit - 1) / limit);
-        pagination.put("current_page", page);
-        pagination.put("page_pieces", limit);
-        pagination.put("total_pieces", list.size());
-        envelope.put("pagination", pagination);
-        return envelope;
-    }
 
     /** A one-page PDF showing the lines (ASCII) in Helvetica. */
     static byte[] pdf(String... lines) {
