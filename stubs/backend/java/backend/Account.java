@@ -31,7 +31,6 @@ public class Account {
     static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     static final String ID_CHECK = "10X98765432";
     private static final int MAX_PATIENTS = 5;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final HospitalBackend backend;
     private final Map<Integer, JSONObject> settings = new HashMap<>();
@@ -115,7 +114,7 @@ public class Account {
         backend.userRoute("GET", "api/v1/preferential/my_preferential/", (request, user) -> {
             List<JSONObject> coupons = of(user, "coupon");
             for (JSONObject coupon : coupons) {
-                if (coupon.getIntValue("status") == 1 && LocalDateTime.parse(coupon.getString("expire_time"), TIME).isBefore(LocalDateTime.now())) {
+                if (coupon.getIntValue("status") == 1 && LocalDateTime.parse(coupon.getString("expire_time"), HospitalBackend.TIME).isBefore(LocalDateTime.now())) {
                     coupon.put("status", 3);
                 }
             }
@@ -234,8 +233,8 @@ public class Account {
         JSONObject coupon = record(user, "coupon");
         coupon.put("name", name);
         coupon.put("available_types_show", types);
-        coupon.put("available_time", LocalDateTime.now().minusDays(Math.max(0, -days) + 1).format(TIME));
-        coupon.put("expire_time", LocalDateTime.now().plusDays(days).format(TIME));
+        coupon.put("available_time", LocalDateTime.now().minusDays(Math.max(0, -days) + 1).format(HospitalBackend.TIME));
+        coupon.put("expire_time", LocalDateTime.now().plusDays(days).format(HospitalBackend.TIME));
         coupon.put("status", used ? 2 : 1);
         return coupon;
     }
@@ -252,7 +251,7 @@ public class Account {
         JSONObject comment = doctorRecord(user, "comment", doctorId);
         comment.put("status", 1);
         comment.put("marking_order_type_show", orderType);
-        comment.put("order_finish_time", LocalDateTime.now().format(TIME));
+        comment.put("order_finish_time", LocalDateTime.now().format(HospitalBackend.TIME));
         JSONObject patient = new JSONObject(true);
         patient.put("patient_name", patientName);
         patient.put("patient_id_card", "");
@@ -372,7 +371,7 @@ public class Account {
         media.put("abstract", title);
         media.put("h5_url", backend.baseUrl() + "v2/#/patient/article?id=" + contentId);
         media.put("cover_big_img_url", backend.baseUrl() + "static/article" + contentId + ".png");
-        media.put(time, LocalDateTime.now().format(TIME));
+        media.put(time, LocalDateTime.now().format(HospitalBackend.TIME));
         return media;
     }
 

@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -19,7 +18,6 @@ import java.util.List;
  */
 public class Advisory {
 
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] FOLLOW_UP_STATUS = {"", "待进行", "已完成"};
 
     private final HospitalBackend backend;
@@ -51,7 +49,7 @@ public class Advisory {
             synchronized (this) {
                 for (JSONObject question : questions) {
                     boolean asker = user != null && question.getIntValue("user") == user.id;
-                    LocalDate day = LocalDateTime.parse(question.getString("qu_time"), TIME).toLocalDate();
+                    LocalDate day = LocalDateTime.parse(question.getString("qu_time"), HospitalBackend.TIME).toLocalDate();
                     if ((!mine || asker) && (start == null || !day.isBefore(start)) && (end == null || !day.isAfter(end))) {
                         found.add(row(question, asker));
                     }
@@ -123,7 +121,7 @@ public class Advisory {
         question.put("id", nextQuestionId++);
         question.put("user", user.id);
         question.put("description", description);
-        question.put("qu_time", time.format(TIME));
+        question.put("qu_time", time.format(HospitalBackend.TIME));
         JSONObject patient = new JSONObject(true);
         patient.put("name", patientName);
         patient.put("gender", 1);
@@ -151,7 +149,7 @@ public class Advisory {
         patient.put("patient_age", "30岁");
         record.put("patient_info", patient);
         record.put("diagnose", diagnose);
-        record.put("send_time", LocalDateTime.now().withNano(0).format(TIME));
+        record.put("send_time", LocalDateTime.now().withNano(0).format(HospitalBackend.TIME));
         record.put("status", status);
         record.put("status_display", FOLLOW_UP_STATUS[status]);
         record.put("direct_url", backend.baseUrl() + "zhsf/#/index?flow_id=" + flowId);

@@ -71,7 +71,7 @@ public class Applies {
             for (Object item : seed.getJSONArray("service_packages")) {
                 JSONObject sent = (JSONObject) item;
                 if (sent.getString("send_id").equals(sendId)) {
-                    return LocalDateTime.now().isAfter(LocalDateTime.parse(sent.getString("expire_time"), Orders.TIME))
+                    return LocalDateTime.now().isAfter(LocalDateTime.parse(sent.getString("expire_time"), HospitalBackend.TIME))
                             ? HospitalBackend.fail(PACKAGE_EXPIRED, "该商品服务包已失效") : HospitalBackend.ok(null);
                 }
             }
@@ -175,7 +175,7 @@ public class Applies {
         LocalDateTime now = LocalDateTime.now().withNano(0);
         form.put("description", body.getString("question"));
         form.put("picture_list", body.get("pictures"));
-        form.put("qu_time", now.format(Orders.TIME));
+        form.put("qu_time", now.format(HospitalBackend.TIME));
         form.put("question_id", backend.advisory.ask(user, backend.patients.find(user, patientId).getString("name"), body.getString("question"), now));
         Orders.Order order = backend.orders.create(user, 10, patientId, 0, price.toPlainString(), form);
         if (price.signum() == 0) {

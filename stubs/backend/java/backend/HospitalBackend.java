@@ -16,6 +16,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -180,6 +181,9 @@ public class HospitalBackend {
     public static JSONObject loggedOut() {
         return fail(TOKEN_INVALID, "登录已失效，请重新登录");
     }
+
+    /** How the server writes a time. */
+    public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     public static JSONObject ok(Object data) {
         JSONObject envelope = new JSONObject(true);

@@ -446,9 +446,9 @@ public class OrderHistory {
         data.put("order_no", order.orderNo);
         data.put("status", order.status);
         data.put("status_show", statusShow);
-        data.put("create_time", order.createTime.format(Orders.TIME));
-        data.put("payment_time", order.paymentTime == null ? null : order.paymentTime.format(Orders.TIME));
-        data.put("cancel_time", order.cancelTime == null ? null : order.cancelTime.format(Orders.TIME));
+        data.put("create_time", order.createTime.format(HospitalBackend.TIME));
+        data.put("payment_time", order.paymentTime == null ? null : order.paymentTime.format(HospitalBackend.TIME));
+        data.put("cancel_time", order.cancelTime == null ? null : order.cancelTime.format(HospitalBackend.TIME));
         data.put("invoice_status", 0);
         data.put("invoicable", order.status == Orders.COMPLETED);
         return data;
@@ -497,7 +497,7 @@ public class OrderHistory {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(Orders.TIME);
+        return LocalDateTime.now().format(HospitalBackend.TIME);
     }
 
     private static JSONObject notFound() {

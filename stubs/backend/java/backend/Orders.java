@@ -37,7 +37,6 @@ public class Orders {
     public static final int DOCTOR_RESTING = 400509;
     public static final int REPEATED = 200605;
 
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] STATUS_SHOW = {"", "待支付", "待接诊", "问诊中", "", "已完成", "已取消", "退款中", "已退款"};
     private static final String[] TYPE_SHOW = {"", "图文问诊", "视语问诊", "长期处方", "新冠问诊", "极速图文问诊", "图文问诊", "续方开药", "用药咨询"};
 
@@ -186,7 +185,7 @@ public class Orders {
             JSONObject data = new JSONObject(true);
             data.put("is_paid", order.paymentTime != null);
             data.put("paying", order.paying && order.paymentTime == null);
-            data.put("create_time", order.createTime.format(TIME));
+            data.put("create_time", order.createTime.format(HospitalBackend.TIME));
             return HospitalBackend.ok(data);
         });
         route("POST", "api/v1/online-inquiry/unified-order/", (request, user) -> unifiedOrder(request, user, true));
@@ -270,9 +269,9 @@ public class Orders {
         data.put("inquiry_type_show", typeShow(order.inquiryType));
         data.put("order_type", order.orderType);
         data.put("trade_type", order.serviceType);
-        data.put("create_time", order.createTime.format(TIME));
-        data.put("payment_time", order.paymentTime == null ? null : order.paymentTime.format(TIME));
-        data.put("cancel_time", order.cancelTime == null ? null : order.cancelTime.format(TIME));
+        data.put("create_time", order.createTime.format(HospitalBackend.TIME));
+        data.put("payment_time", order.paymentTime == null ? null : order.paymentTime.format(HospitalBackend.TIME));
+        data.put("cancel_time", order.cancelTime == null ? null : order.cancelTime.format(HospitalBackend.TIME));
         data.put("payment", order.actual().toPlainString());
         data.put("actual_amount", order.actual().toPlainString());
         data.put("preferential_amount", order.preferential.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
@@ -536,9 +535,9 @@ public class Orders {
             item.put("unusable_reason", reason);
             item.put("this_use", false);
             item.put("doctor_id", kind.getLongValue("doctor_id"));
-            item.put("acquire_time", coupon.acquired.format(TIME));
-            item.put("available_time", coupon.acquired.format(TIME));
-            item.put("expire_time", coupon.expires().format(TIME));
+            item.put("acquire_time", coupon.acquired.format(HospitalBackend.TIME));
+            item.put("available_time", coupon.acquired.format(HospitalBackend.TIME));
+            item.put("expire_time", coupon.expires().format(HospitalBackend.TIME));
             item.put("use_for_type_show", "问诊");
             item.put("available_types_show", kind.getString("types_show"));
             item.put("use_instructions", "满" + kind.getString("min_amount") + "元可用");

@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,7 +21,6 @@ import java.util.function.Predicate;
  */
 public class Records {
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] CHECK_IN_STATUS = {"", "待验证", "已接受", "拒绝"};
     /** ca/down_file's situation_type: the kind of paper whose PDF is asked for. */
     private static final String[] SITUATIONS = {"", "medical_record", "prescription", "consult_document"};
@@ -241,7 +239,7 @@ public class Records {
         int status = accepted ? 2 : 3;
         r.put("_status", String.valueOf(status));
         r.put("status", CHECK_IN_STATUS[status]);
-        r.put("audit_time", LocalDateTime.now().format(TIME));
+        r.put("audit_time", LocalDateTime.now().format(HospitalBackend.TIME));
         r.put("group_id", accepted ? groupId : null);
     }
 
@@ -250,7 +248,7 @@ public class Records {
         record.put("id", nextId++);
         record.put("_user", user.id);
         record.put("_patient", patient == null ? null : patient.getString("id"));
-        record.put("_time", LocalDateTime.now().format(TIME));
+        record.put("_time", LocalDateTime.now().format(HospitalBackend.TIME));
         kinds.computeIfAbsent(kind, k -> new ArrayList<>()).add(0, record);
         return record;
     }
