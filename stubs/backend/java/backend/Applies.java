@@ -152,8 +152,8 @@ public class Applies {
     /** A paid question to the platform's departments, at the question price. */
     private Object ask(HospitalBackend.Request request, Users.User user) {
         JSONObject body = request.json();
-        long patientId = body.getLongValue("patient_id");
-        if (backend.patients.find(user, patientId) == null) {
+        JSONObject patient = backend.patients.find(user, body.getLongValue("patient_id"));
+        if (patient == null) {
             return HospitalBackend.fail(400002, "请选择就诊人");
         }
         if (body.getString("question") == null || body.getString("question").trim().isEmpty()) {
@@ -167,20 +167,14 @@ public class Applies {
         if (payment == null || new BigDecimal(payment.trim()).compareTo(price) != 0) {
             return HospitalBackend.fail(Orders.PRICE_CHANGED, "订单价格发生变化，请重新下单");
         }
-        JSONObject form = new JSONObject(true);
+        // A question order as the order screens show it, with the form as sent; the question is the user's own on the platform too.
+        Orders.Order order = backend.orderHistory.question(user, patient, body.getString("question"), price.toPlainString());
         for (String key : new String[]{"question", "pictures", "department_ids"}) {
-            form.put(key, body.get(key));
+            order.form.put(key, body.get(key));
         }
-        // The question as the question orders and "my questions" show it.
-        LocalDateTime now = LocalDateTime.now().withNano(0);
-        form.put("description", body.getString("question"));
-        form.put("picture_list", body.get("pictures"));
-        form.put("qu_time", now.format(HospitalBackend.TIME));
-        form.put("question_id", backend.advisory.ask(user, backend.patients.find(user, patientId).getString("name"), body.getString("question"), now));
-        Orders.Order order = backend.orders.create(user, 10, patientId, 0, price.toPlainString(), form);
-        if (price.signum() == 0) {
-            backend.orders.markPaid(order.id);
-        }
+        order.form.put("picture_list", body.get("pictures"));
+        order.form.put("question_id", backend.advisory.ask(user, patient.getString("name"), body.getString("question"),
+                LocalDateTime.parse(order.form.getString("qu_time"), HospitalBackend.TIME)));
         JSONObject data = new JSONObject();
         data.put("order_id", order.id);
         return HospitalBackend.ok(data);
