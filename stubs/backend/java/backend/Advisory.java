@@ -189,12 +189,11 @@ public class Advisory {
     }
 
     private JSONObject doctor(long id) {
-        for (JSONObject doctor : backend.doctors.ofDepartment(0)) {
-            if (doctor.getLongValue("id") == id) {
-                return doctor;
-            }
+        JSONObject doctor = backend.doctors.doctor(id);
+        if (doctor == null) {
+            throw new IllegalStateException("no doctor " + id);
         }
-        throw new IllegalStateException("no doctor " + id);
+        return doctor;
     }
 
     private static LocalDate date(String text) {

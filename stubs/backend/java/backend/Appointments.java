@@ -55,7 +55,7 @@ public class Appointments {
                 return HospitalBackend.fail(400000, "就诊人不存在");
             }
             String key = planKey(body.getIntValue("plan_id"));
-            JSONObject doctor = key == null ? null : doctor(Long.parseLong(key.split("@")[0]));
+            JSONObject doctor = key == null ? null : backend.doctors.doctor(Long.parseLong(key.split("@")[0]));
             if (doctor == null || doctor.getLongValue("id") != body.getLongValue("doctor_id")) {
                 return HospitalBackend.fail(400000, "排班不存在");
             }
@@ -155,15 +155,6 @@ public class Appointments {
         for (Map.Entry<String, Integer> plan : plans.entrySet()) {
             if (plan.getValue() == planId) {
                 return plan.getKey();
-            }
-        }
-        return null;
-    }
-
-    private JSONObject doctor(long id) {
-        for (JSONObject doctor : backend.doctors.ofDepartment(0)) {
-            if (doctor.getLongValue("id") == id) {
-                return doctor;
             }
         }
         return null;

@@ -81,6 +81,14 @@ public class Doctors {
         return found;
     }
 
+    /** A doctor or pharmacist (not disabled) as the app's beans read them, or null. */
+    public JSONObject doctor(long id) {
+        for (JSONObject d : select(d -> d.getLongValue("id") == id)) {
+            return view(d, null);
+        }
+        return null;
+    }
+
     /** The user follows (or no longer follows) the doctor or pharmacist, as the follow button does. */
     public synchronized void follow(Users.User user, long doctorId, boolean follow) {
         Set<Long> followed = follows.computeIfAbsent(user.id, k -> new LinkedHashSet<>());

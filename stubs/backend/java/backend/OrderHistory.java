@@ -190,7 +190,7 @@ public class OrderHistory {
         JSONObject form = new JSONObject(true);
         form.put("reservation_time", time);
         form.put("order_type_show", "普通号");
-        form.put("doctor", backend.orders.doctor(doctorId));
+        form.put("doctor", backend.doctors.doctor(doctorId));
         return create(user, patient, RESERVATION, price, form);
     }
 

@@ -242,16 +242,6 @@ public class Orders {
         quickPrice = price;
     }
 
-    /** A doctor (or pharmacist) of the Doctors store as the doctor detail answers it, or null. */
-    public JSONObject doctor(long id) {
-        for (JSONObject doctor : backend.doctors.ofDepartment(0)) {
-            if (doctor.getLongValue("id") == id) {
-                return doctor;
-            }
-        }
-        return null;
-    }
-
     /** The JSON the order detail answers (ResConsultOrderDetailBean). */
     public synchronized JSONObject detail(Order order) {
         refresh(order);
@@ -285,7 +275,7 @@ public class Orders {
             data.put("gender_show", patient.getString("gender_show"));
             data.put("age", patient.getString("age"));
         }
-        JSONObject doctor = doctor(order.doctorId);
+        JSONObject doctor = backend.doctors.doctor(order.doctorId);
         if (doctor != null) {
             JSONObject info = new JSONObject(true);
             info.put("doctor_id", order.doctorId);
@@ -305,7 +295,7 @@ public class Orders {
     private Object placeConsult(HospitalBackend.Request request, Users.User user) {
         JSONObject body = request.json();
         int type = body.getIntValue("inquiry_type");
-        JSONObject doctor = doctor(body.getLongValue("doctor_id"));
+        JSONObject doctor = backend.doctors.doctor(body.getLongValue("doctor_id"));
         if (doctor == null) {
             return HospitalBackend.fail(400032, "该医生账号已注销或已被禁用");
         }
