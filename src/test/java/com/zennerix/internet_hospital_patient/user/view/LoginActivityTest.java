@@ -21,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -47,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest {
 
     private HospitalBackend backend;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -61,15 +58,11 @@ public class LoginActivityTest {
     /** Destroyed, so that no screen of an earlier test still takes WeChat codes from EventBus. */
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
+        StandIns.closeLaunched();
     }
 
     private LoginActivity login() {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
-        controllers.add(controller);
-        return controller.get();
+        return StandIns.launch(LoginActivity.class, new Intent());
     }
 
     private static void type(LoginActivity activity, int id, String text) {
