@@ -483,8 +483,8 @@ public class OrderHistory {
 
     /** The user's order of a kind (-1: any kind), or null. */
     private Orders.Order own(Users.User user, String id, int kind) {
-        Orders.Order order = backend.orders.find(HospitalBackend.parseInt(id, 0));
-        return order != null && order.userId == user.id && (kind < 0 || kind(order) == kind) ? order : null;
+        Orders.Order order = backend.orders.own(user, id);
+        return order != null && (kind < 0 || kind(order) == kind) ? order : null;
     }
 
     /** Only an unpaid order, or a free one not yet taken up, is cancelled. */

@@ -395,7 +395,7 @@ public class Orders {
         }
     }
 
-    private Order own(Users.User user, String id) {
+    Order own(Users.User user, String id) {
         Order order = find(HospitalBackend.parseInt(id, 0));
         return order != null && order.userId == user.id ? order : null;
     }
