@@ -171,9 +171,14 @@ public final class StandIns {
         UserManager.get().setImAccount(user.imAccount);
         UserManager.get().setIMPassword(user.imToken);
         UserManager.get().setImAppKey(backend.seed.getString("im_app_key"));
-        IMLoginManager.get().login(user.imAccount, user.imToken, backend.seed.getString("im_app_key"), null);
-        waitFor(() -> user.imAccount.equals(NimServerStandIn.currentAccount()));
+        imLogin(user);
         return user;
+    }
+
+    /** The app logs the user in to IM, as after a login. */
+    public static void imLogin(Users.User user) {
+        IMLoginManager.get().login(user.imAccount, user.imToken, HospitalBackend.get().seed.getString("im_app_key"), null);
+        waitFor(() -> user.imAccount.equals(NimServerStandIn.currentAccount()));
     }
 
     /** A consultation group of the logged-in patient and the given accounts, made as the app makes one. */
@@ -387,6 +392,11 @@ public final class StandIns {
             }
         }
         return null;
+    }
+
+    /** The text a screen's TextView shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The visible texts under a view, in drawing order. */

@@ -1,9 +1,7 @@
 package com.zennerix.internet_hospital_patient.advisoryplatform.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,10 +43,6 @@ public class QuestionOrdersTest {
         patient = backend.patients.add(user, "张三");
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rowsPayOrCancelByTheirLabelsAndOpenTheDetail() {
         Orders.Order first = backend.orderHistory.question(user, patient, "孩子反复咳嗽怎么办", "19.90");
@@ -76,15 +70,15 @@ public class QuestionOrdersTest {
     public void detailPaysAndCancelsAfterAsking() {
         Orders.Order order = backend.orderHistory.question(user, patient, "体检报告怎么看", "19.90");
         QuestionConsultationOrderActivity detail = StandIns.launch(QuestionConsultationOrderActivity.class, new Intent().putExtra("extra_order_id", order.id));
-        StandIns.waitFor(() -> "待支付".equals(text(detail, R.id.tv_status)));
-        assertEquals(Arrays.asList("19.90 元", "体检报告怎么看", "去支付"), Arrays.asList(text(detail, R.id.tv_order_money),
-                text(detail, R.id.tv_disease_description), text(detail, R.id.btn_top)));
+        StandIns.waitFor(() -> "待支付".equals(StandIns.text(detail, R.id.tv_status)));
+        assertEquals(Arrays.asList("19.90 元", "体检报告怎么看", "去支付"), Arrays.asList(StandIns.text(detail, R.id.tv_order_money),
+                StandIns.text(detail, R.id.tv_disease_description), StandIns.text(detail, R.id.btn_top)));
         StandIns.click(detail.findViewById(R.id.btn_top));
         assertEquals(OrderHistory.QUESTION, Shadows.shadowOf(detail).getNextStartedActivity().getIntExtra(PayActivity.EXTRA_ORDER_TYPE, 0));
 
         StandIns.click(detail.findViewById(R.id.btn_bottom));
         StandIns.confirm(detail);
-        StandIns.waitFor(() -> "已取消".equals(text(detail, R.id.tv_status)));
+        StandIns.waitFor(() -> "已取消".equals(StandIns.text(detail, R.id.tv_status)));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_top).getVisibility());
 
         assertTrue(StandIns.launch(QuestionConsultationOrderActivity.class, new Intent()).isFinishing());

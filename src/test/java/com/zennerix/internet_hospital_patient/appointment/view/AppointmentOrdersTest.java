@@ -1,9 +1,7 @@
 package com.zennerix.internet_hospital_patient.appointment.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -50,10 +48,6 @@ public class AppointmentOrdersTest {
         return backend.orderHistory.appointment(user, patient, 9, price, "2030-03-04 08:00-08:30");
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView tab(AppointmentListActivity screen, int tab, int count) {
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(tab);
         View page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab).getView();
@@ -86,15 +80,15 @@ public class AppointmentOrdersTest {
     public void detailPaysAndCancelsAfterAsking() {
         Orders.Order order = book("50.00");
         AppointmentOrderDetailActivity detail = StandIns.launch(AppointmentOrderDetailActivity.class, new Intent().putExtra("extra_order_id", order.id));
-        StandIns.waitFor(() -> "待支付".equals(text(detail, R.id.tv_status)));
-        assertEquals(Arrays.asList("50.00元", "张三", "去支付", "取消订单"), Arrays.asList(text(detail, R.id.tv_order_money),
-                text(detail, R.id.tv_patient_name), text(detail, R.id.btn_top), text(detail, R.id.btn_bottom)));
+        StandIns.waitFor(() -> "待支付".equals(StandIns.text(detail, R.id.tv_status)));
+        assertEquals(Arrays.asList("50.00元", "张三", "去支付", "取消订单"), Arrays.asList(StandIns.text(detail, R.id.tv_order_money),
+                StandIns.text(detail, R.id.tv_patient_name), StandIns.text(detail, R.id.btn_top), StandIns.text(detail, R.id.btn_bottom)));
         StandIns.click(detail.findViewById(R.id.btn_top));
         assertEquals(OrderHistory.RESERVATION, Shadows.shadowOf(detail).getNextStartedActivity().getIntExtra(PayActivity.EXTRA_ORDER_TYPE, 0));
 
         StandIns.click(detail.findViewById(R.id.btn_bottom));
         StandIns.confirm(detail);
-        StandIns.waitFor(() -> "已取消".equals(text(detail, R.id.tv_status)));
+        StandIns.waitFor(() -> "已取消".equals(StandIns.text(detail, R.id.tv_status)));
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_top).getVisibility());
         assertEquals(Orders.CANCELED, backend.orders.find(order.id).status);

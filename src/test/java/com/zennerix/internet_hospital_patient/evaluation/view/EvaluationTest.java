@@ -3,7 +3,6 @@ package com.zennerix.internet_hospital_patient.evaluation.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,10 +57,6 @@ public class EvaluationTest {
         return rows[0];
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void toDoOrderIsEvaluatedThenListedAsDoneWithItsDetail() {
         JSONObject order = backend.account.finishedOrder(user, 1, "图文问诊", "张三");
@@ -75,12 +70,12 @@ public class EvaluationTest {
         Intent toSubmit = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(order.getIntValue("id"), toSubmit.getIntExtra(SubmitEvaluationActivity.EXTRA_COMMENT_ID, 0));
         SubmitEvaluationActivity submit = StandIns.launch(SubmitEvaluationActivity.class, toSubmit);
-        StandIns.waitFor(() -> "李明".equals(text(submit, R.id.tv_doctor_name)));
-        assertEquals("广州仁和医院 心血管内科", text(submit, R.id.tv_doctor_desc));
+        StandIns.waitFor(() -> "李明".equals(StandIns.text(submit, R.id.tv_doctor_name)));
+        assertEquals("广州仁和医院 心血管内科", StandIns.text(submit, R.id.tv_doctor_desc));
         assertFalse(submit.findViewById(R.id.btn_submit).isEnabled());
         ((BaseRatingBar) submit.findViewById(R.id.simpleRatingBar)).setRating(4);
         ((EditText) submit.findViewById(R.id.edt_evaluate_describe)).setText("医生很耐心");
-        assertEquals("5/200", text(submit, R.id.tv_evaluate_count));
+        assertEquals("5/200", StandIns.text(submit, R.id.tv_evaluate_count));
         StandIns.click(submit.findViewById(R.id.btn_submit));
 
         StandIns.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -91,9 +86,9 @@ public class EvaluationTest {
         RecyclerView done = rows(list, 1, 1);
         StandIns.click(StandIns.row(done, 0));
         EvaluationDetailActivity detail = StandIns.launch(EvaluationDetailActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
-        StandIns.waitFor(() -> "医生很耐心".equals(text(detail, R.id.tv_evaluate)));
+        StandIns.waitFor(() -> "医生很耐心".equals(StandIns.text(detail, R.id.tv_evaluate)));
         assertEquals(4f, ((BaseRatingBar) detail.findViewById(R.id.simpleRatingBar)).getRating(), 0f);
-        assertEquals("张三", text(detail, R.id.tv_patient_name));
+        assertEquals("张三", StandIns.text(detail, R.id.tv_patient_name));
     }
 
     @Test

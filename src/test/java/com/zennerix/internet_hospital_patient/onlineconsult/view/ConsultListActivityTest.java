@@ -10,8 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.StandIns;
 import com.zennerix.internet_hospital_patient.common.UserManager;
-import com.zennerix.internet_hospital_patient.im.IMLoginManager;
-import com.netease.nimlib.sdk.NimServerStandIn;
 import com.zennerix.internet_hospital_patient.pay.view.PayActivity;
 
 import org.junit.Before;
@@ -88,16 +86,11 @@ public class ConsultListActivityTest {
     /** A consult group the patient is not in: one the doctor's account made alone. */
     private String othersTeam() {
         Users.User doctor = StandIns.login();
-        imLogin(doctor);
+        StandIns.imLogin(doctor);
         String team = StandIns.createTeam();
-        imLogin(user);
+        StandIns.imLogin(user);
         UserManager.get().setToken(user.token);
         return team;
-    }
-
-    private void imLogin(Users.User account) {
-        IMLoginManager.get().login(account.imAccount, account.imToken, backend.seed.getString("im_app_key"), null);
-        StandIns.waitFor(() -> account.imAccount.equals(NimServerStandIn.currentAccount()));
     }
 
     @Test

@@ -51,18 +51,14 @@ public class PrescriptionApplyDetailActivityTest {
         return detail;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     @Config(qualifiers = "h1000dp")
     public void showsThePatientDiagnosisRemarkAndTheDrugsInGroups() {
         Activity detail = open("药快吃完了，请再开一周的量");
-        assertEquals("就诊人：张三 男 ", text(detail, R.id.tv_patient_name));
-        assertEquals("上次开方时间：" + prescription.getString("create_time").substring(0, 16), text(detail, R.id.tv_last_create_time));
-        assertEquals("诊断：急性上呼吸道感染", text(detail, R.id.tv_clinical_diagnosis));
-        assertEquals("补充说明：药快吃完了，请再开一周的量", text(detail, R.id.tv_comments));
+        assertEquals("就诊人：张三 男 ", StandIns.text(detail, R.id.tv_patient_name));
+        assertEquals("上次开方时间：" + prescription.getString("create_time").substring(0, 16), StandIns.text(detail, R.id.tv_last_create_time));
+        assertEquals("诊断：急性上呼吸道感染", StandIns.text(detail, R.id.tv_clinical_diagnosis));
+        assertEquals("补充说明：药快吃完了，请再开一周的量", StandIns.text(detail, R.id.tv_comments));
 
         RecyclerView drugs = detail.findViewById(R.id.rv_prescription);
         StandIns.waitFor(() -> drugs.getChildCount() == 2);
@@ -77,6 +73,6 @@ public class PrescriptionApplyDetailActivityTest {
 
     @Test
     public void emptyRemarkShowsNone() {
-        assertEquals("补充说明：无", text(open(""), R.id.tv_comments));
+        assertEquals("补充说明：无", StandIns.text(open(""), R.id.tv_comments));
     }
 }

@@ -73,20 +73,16 @@ public class PrescriptionOrdersTest {
         return confirm;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void drugsAreOrderedWithTheChosenDeliveryAddressCouponAndRemark() {
         address("李四", true);
         int other = address("王五", false);
         backend.orders.giveCoupon(user, 2);
         ConPrescriptionMedicineActivity confirm = buy(prescription);
-        assertEquals("¥41.8", text(confirm, R.id.tv_total));
-        assertEquals("-￥3.00", text(confirm, R.id.tv_my_coupon));
+        assertEquals("¥41.8", StandIns.text(confirm, R.id.tv_total));
+        assertEquals("-￥3.00", StandIns.text(confirm, R.id.tv_my_coupon));
         StandIns.click(confirm.findViewById(R.id.rb_deliver_offline));
-        assertEquals(Arrays.asList(View.GONE, "¥36.80"), Arrays.asList(confirm.findViewById(R.id.rl_address).getVisibility(), text(confirm, R.id.tv_total)));
+        assertEquals(Arrays.asList(View.GONE, "¥36.80"), Arrays.asList(confirm.findViewById(R.id.rl_address).getVisibility(), StandIns.text(confirm, R.id.tv_total)));
         StandIns.click(confirm.findViewById(R.id.rb_deliver_online));
 
         StandIns.click(confirm.findViewById(R.id.rl_address));
@@ -96,17 +92,17 @@ public class PrescriptionOrdersTest {
         StandIns.waitFor(() -> StandIns.listed(rows) == 2);
         StandIns.click(StandIns.row(rows, 1));
         Shadows.shadowOf(confirm).receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(book).getResultIntent());
-        assertEquals("王五  13912345678", text(confirm, R.id.tv_hospital_name));
+        assertEquals("王五  13912345678", StandIns.text(confirm, R.id.tv_hospital_name));
 
         StandIns.click(confirm.findViewById(R.id.rl_remark));
         DialogFragment remark = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("addRemarkDialog");
         ((EditText) remark.getDialog().findViewById(R.id.edt_remark)).setText("请电话联系");
         StandIns.click(remark.getDialog().findViewById(R.id.tv_confirm));
-        assertEquals("请电话联系", text(confirm, R.id.tv_my_remark));
+        assertEquals("请电话联系", StandIns.text(confirm, R.id.tv_my_remark));
         StandIns.click(confirm.findViewById(R.id.rl_my_coupon));
         PopupWindow coupons = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         StandIns.click(coupons.getContentView().findViewById(R.id.btn_confirm_coupon));
-        assertEquals("¥41.80", text(confirm, R.id.tv_total));
+        assertEquals("¥41.80", StandIns.text(confirm, R.id.tv_total));
 
         StandIns.click(confirm.findViewById(R.id.btn_pay));
         StandIns.waitFor(confirm::isFinishing);
@@ -160,33 +156,33 @@ public class PrescriptionOrdersTest {
         int home = address("李四", true);
         Orders.Order order = backend.orderHistory.buy(user, prescription, home);
         PrescriptionOrderDetailActivity detail = StandIns.launch(PrescriptionOrderDetailActivity.class, new Intent().putExtra("extra_order_id", order.id));
-        StandIns.waitFor(() -> "立即付款".equals(text(detail, R.id.btn_right)));
+        StandIns.waitFor(() -> "立即付款".equals(StandIns.text(detail, R.id.btn_right)));
         StandIns.click(detail.findViewById(R.id.btn_right));
         assertEquals(PayActivity.class.getName(), StandIns.startedActivities().get(0).getComponent().getClassName());
         StandIns.click(detail.findViewById(R.id.tv_copy));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         StandIns.click(detail.findViewById(R.id.btn_left));
         StandIns.confirm(detail);
-        StandIns.waitFor(() -> "已取消".equals(text(detail, R.id.tv_status)));
+        StandIns.waitFor(() -> "已取消".equals(StandIns.text(detail, R.id.tv_status)));
 
         // Paid, not yet shipped: cancelling refunds it.
         Orders.Order paid = backend.orderHistory.buy(user, prescription, home);
         backend.orders.markPaid(paid.id);
         PrescriptionOrderDetailActivity waiting = StandIns.launch(PrescriptionOrderDetailActivity.class, new Intent().putExtra("extra_order_id", paid.id));
-        StandIns.waitFor(() -> "待发货".equals(text(waiting, R.id.tv_status)));
+        StandIns.waitFor(() -> "待发货".equals(StandIns.text(waiting, R.id.tv_status)));
         StandIns.click(waiting.findViewById(R.id.btn_cancel));
         StandIns.confirm(waiting);
-        StandIns.waitFor(() -> "退款中".equals(text(waiting, R.id.tv_status)));
+        StandIns.waitFor(() -> "退款中".equals(StandIns.text(waiting, R.id.tv_status)));
 
         Orders.Order shipped = backend.orderHistory.buy(user, prescription, home);
         backend.orders.markPaid(shipped.id);
         backend.orderHistory.ship(shipped.id, "顺丰速运", "SF1002");
         PrescriptionOrderDetailActivity parcel = StandIns.launch(PrescriptionOrderDetailActivity.class, new Intent().putExtra("extra_order_id", shipped.id));
-        StandIns.waitFor(() -> "确认收货".equals(text(parcel, R.id.btn_right)));
-        assertEquals("SF1002", text(parcel, R.id.tv_number_logistics));
+        StandIns.waitFor(() -> "确认收货".equals(StandIns.text(parcel, R.id.btn_right)));
+        assertEquals("SF1002", StandIns.text(parcel, R.id.tv_number_logistics));
         StandIns.click(parcel.findViewById(R.id.btn_right));
         StandIns.confirm(parcel);
-        StandIns.waitFor(() -> "已完成".equals(text(parcel, R.id.tv_status)));
+        StandIns.waitFor(() -> "已完成".equals(StandIns.text(parcel, R.id.tv_status)));
         StandIns.click(parcel.findViewById(R.id.tv_open_invoice));
         assertEquals(FlutterBoostActivity.class.getName(), StandIns.startedActivities().get(0).getComponent().getClassName());
     }

@@ -114,10 +114,6 @@ public class PatientsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void save(PatientInfoEditActivity form) {
         StandIns.click(form.findViewById(R.id.btn_save));
     }
@@ -125,23 +121,23 @@ public class PatientsTest {
     @Test
     public void addingFromTheEmptyListSavesThePatientAndListsIt() {
         PatientListActivity list = list(new Intent());
-        assertEquals("就诊人管理", text(list, R.id.tv_title));
+        assertEquals("就诊人管理", StandIns.text(list, R.id.tv_title));
         StandIns.click(list.findViewById(R.id.tv_add_patient_2));
         Intent toForm = Shadows.shadowOf(list).getNextStartedActivity();
 
         PatientInfoEditActivity form = StandIns.launch(PatientInfoEditActivity.class, toForm);
-        assertEquals("添加就诊人", text(form, R.id.tv_title));
+        assertEquals("添加就诊人", StandIns.text(form, R.id.tv_title));
         StandIns.click(form.findViewById(R.id.tv_relation));
         pick(form, 0);
         type(form, R.id.edt_name, "张三");
         type(form, R.id.edt_id_card, ADULT_ID);
-        assertEquals("1990-05-15", text(form, R.id.tv_birthday));
-        assertEquals("男", text(form, R.id.tv_gender));
+        assertEquals("1990-05-15", StandIns.text(form, R.id.tv_birthday));
+        assertEquals("男", StandIns.text(form, R.id.tv_gender));
         type(form, R.id.edt_phone, "13912345678");
         StandIns.click(form.findViewById(R.id.tv_region));
         StandIns.waitFor(() -> withText(form.findViewById(R.id.rootView), "确定") != null);
         StandIns.click(withText(form.findViewById(R.id.rootView), "确定"));
-        assertEquals("北京市-北京市-东城区", text(form, R.id.tv_region));
+        assertEquals("北京市-北京市-东城区", StandIns.text(form, R.id.tv_region));
         assertFalse(form.findViewById(R.id.btn_save).isEnabled());
         StandIns.click(form.findViewById(R.id.tv_contract));
         save(form);
@@ -168,10 +164,10 @@ public class PatientsTest {
         Intent toForm = Shadows.shadowOf(list).getNextStartedActivity();
 
         PatientInfoEditActivity form = StandIns.launch(PatientInfoEditActivity.class, toForm);
-        StandIns.waitFor(() -> text(form, R.id.edt_name).length() > 0);
-        assertEquals("编辑就诊人", text(form, R.id.tv_title));
-        assertEquals(Arrays.asList("李四", "本人", "男", "1990-05-15", "北京市-北京市-东城区"), Arrays.asList(text(form, R.id.edt_name),
-                text(form, R.id.tv_relation), text(form, R.id.tv_gender), text(form, R.id.tv_birthday), text(form, R.id.tv_region)));
+        StandIns.waitFor(() -> StandIns.text(form, R.id.edt_name).length() > 0);
+        assertEquals("编辑就诊人", StandIns.text(form, R.id.tv_title));
+        assertEquals(Arrays.asList("李四", "本人", "男", "1990-05-15", "北京市-北京市-东城区"), Arrays.asList(StandIns.text(form, R.id.edt_name),
+                StandIns.text(form, R.id.tv_relation), StandIns.text(form, R.id.tv_gender), StandIns.text(form, R.id.tv_birthday), StandIns.text(form, R.id.tv_region)));
         assertFalse(form.findViewById(R.id.edt_id_card).isEnabled());
 
         type(form, R.id.edt_phone, "13800001111");
@@ -187,7 +183,7 @@ public class PatientsTest {
         Intent intent = new Intent();
         intent.putExtra("extra_patient_info", patient.getLongValue("id"));
         PatientInfoEditActivity form = StandIns.launch(PatientInfoEditActivity.class, intent);
-        StandIns.waitFor(() -> text(form, R.id.edt_name).length() > 0);
+        StandIns.waitFor(() -> StandIns.text(form, R.id.edt_name).length() > 0);
 
         StandIns.click(form.findViewById(R.id.btn_delete));
         assertEquals(1, backend.account.patients(user).size());
@@ -217,7 +213,7 @@ public class PatientsTest {
         intent.putExtra("bundle_type", true);
         intent.putExtra("from", 1);
         PatientListActivity list = list(intent);
-        assertEquals("选择就诊人", text(list, R.id.tv_title));
+        assertEquals("选择就诊人", StandIns.text(list, R.id.tv_title));
         StandIns.click(row(list, 0));
 
         assertTrue(list.isFinishing());
