@@ -47,6 +47,8 @@ import java.util.function.BooleanSupplier;
 import backend.HospitalBackend;
 import backend.Users;
 
+import static org.junit.Assert.assertEquals;
+
 /**
  * What the tests and the start command share: the backend stand-in with the app's settings pointed at
  * it, waiting for the app's background work, and reading what a screen shows.
@@ -242,6 +244,13 @@ public final class StandIns {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The one activity the app asked to start (consumed). */
+    public static Intent startedOne() {
+        List<Intent> intents = startedActivities();
+        assertEquals(1, intents.size());
+        return intents.get(0);
     }
 
     /** The activities the app asked to start, oldest first (consumed). */

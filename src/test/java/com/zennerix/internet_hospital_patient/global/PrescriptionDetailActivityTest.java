@@ -33,7 +33,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.HospitalBackend;
@@ -77,25 +76,19 @@ public class PrescriptionDetailActivityTest {
         throw new AssertionError("no progress shown");
     }
 
-    private static Intent started() {
-        List<Intent> intents = StandIns.startedActivities();
-        assertEquals(1, intents.size());
-        return intents.get(0);
-    }
-
     @Test
     public void flutterRouteOpensTheReadOnlyPageWhoseBuyActionOpensThePurchase() {
         StandIns.consented();
         Map<String, Object> args = new HashMap<>();
         args.put("id", prescriptionId);
         FlutterBoost.instance().openFromFlutter(new FlutterBoostRouteOptions.Builder().pageName("native_prescription_detail").arguments(args).build());
-        PrescriptionDetailActivity page = StandIns.launch(PrescriptionDetailActivity.class, started());
+        PrescriptionDetailActivity page = StandIns.launch(PrescriptionDetailActivity.class, StandIns.startedOne());
 
         assertEquals(backend.baseUrl() + "html5/#/pages/prescription/detail?id=" + prescriptionId + "&read_only=true", page.webView.getUrl());
         assertEquals("处方详情", page.tvTitle.getText().toString());
 
         StandIns.openLink(page, "info://?action=1");
-        Intent purchase = started();
+        Intent purchase = StandIns.startedOne();
         assertEquals(ConPrescriptionMedicineActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(prescriptionId, purchase.getIntExtra("extra_prescription_id", 0));
         assertEquals(0, purchase.getIntExtra("extra_prescription_order_id", -1));
@@ -114,7 +107,7 @@ public class PrescriptionDetailActivityTest {
         StandIns.startedActivities();
 
         StandIns.click(prompt.findViewById(R.id.btn_positive));
-        Intent view = started();
+        Intent view = StandIns.startedOne();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         File[] saved = page.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
@@ -143,7 +136,7 @@ public class PrescriptionDetailActivityTest {
         StandIns.consented();
         PrescriptionDetailActivity page = fromChat();
         StandIns.openLink(page, "info://go_doctor_home?id=11&name=%E5%AD%99%E4%B8%BD");
-        Intent doctor = started();
+        Intent doctor = StandIns.startedOne();
         assertEquals(FlutterBoostActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("doctorInfoPage", doctor.getStringExtra("url"));
         Map<?, ?> args = (Map<?, ?>) doctor.getSerializableExtra("url_param");
@@ -151,11 +144,11 @@ public class PrescriptionDetailActivityTest {
         assertEquals("孙丽", args.get("extra_doctor_name"));
 
         StandIns.openLink(page, "info://doctor/data?id=11&name=%E5%AD%99%E4%B8%BD");
-        args = (Map<?, ?>) started().getSerializableExtra("url_param");
+        args = (Map<?, ?>) StandIns.startedOne().getSerializableExtra("url_param");
         assertEquals(Arrays.asList(11L, "孙丽"), Arrays.asList(args.get("extra_doctor_id"), args.get("extra_doctor_name")));
 
         StandIns.openLink(page, "info://go_my_order?id=7");
-        Intent order = started();
+        Intent order = StandIns.startedOne();
         assertEquals(PrescriptionOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(7, order.getIntExtra("extra_order_id", 0));
     }

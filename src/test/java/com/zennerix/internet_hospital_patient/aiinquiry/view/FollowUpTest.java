@@ -51,7 +51,7 @@ public class FollowUpTest {
     }
 
     private static Intent started(Class<?> type) {
-        Intent intent = RouterAiActivityTest.only(StandIns.startedActivities());
+        Intent intent = StandIns.startedOne();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }

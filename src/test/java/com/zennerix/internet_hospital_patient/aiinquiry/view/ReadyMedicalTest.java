@@ -36,7 +36,7 @@ public class ReadyMedicalTest {
         RouterReadyMedicalActivity after = StandIns.launch(RouterReadyMedicalActivity.class, StandIns.route("预问诊完成"));
         StandIns.click(after.findViewById(R.id.tv_go_doctor_im));
         // The page name carries no doctor, so the chat opens with no account.
-        Intent chat = RouterAiActivityTest.only(StandIns.startedActivities());
+        Intent chat = StandIns.startedOne();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertNull(chat.getStringExtra("account"));
         StandIns.click(after.findViewById(R.id.tv_go_back_record));

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.List;
 import java.util.Map;
 
 import backend.HospitalBackend;
@@ -43,29 +42,24 @@ public class RouterAiActivityTest {
         StandIns.consented();
     }
 
-    static Intent only(List<Intent> started) {
-        assertEquals(1, started.size());
-        return started.get(0);
-    }
-
     @Test
     public void triagePicksAPatientAndOpensTheChosenDoctorOrRoutesByType() {
         JSONObject patient = backend.patients.add(user, "张三");
         RouterAiActivity router = StandIns.launch(RouterAiActivity.class, StandIns.route("智能分诊"));
         StandIns.click(router.findViewById(R.id.tv_ai_see_doctor));
-        Intent pick = only(StandIns.startedActivities());
+        Intent pick = StandIns.startedOne();
         assertEquals(PatientListActivity.class.getName(), pick.getComponent().getClassName());
         // The list hands the tapped patient back (PatientsTest picks one there).
         Shadows.shadowOf(router).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bundle_data",
                 JSON.parseObject(patient.toJSONString(), ResPatientListBean.DataBean.class)));
-        Intent triage = only(StandIns.startedActivities());
+        Intent triage = StandIns.startedOne();
         AiWebActivity page = StandIns.launch(AiWebActivity.class, triage);
         WebView web = page.findViewById(R.id.webView);
         String start = backend.baseUrl() + "znfz/#/start?patient_id=" + patient.getLongValue("id") + "&inquiry_type=1&enter=android";
         StandIns.waitFor(() -> start.equals(StandIns.loadedUrl(web)));
 
         StandIns.navigate(web, backend.baseUrl() + "znfz/#/doctorDetails?doctorName=%E6%9D%8E%E6%98%8E&doctorId=1");
-        Map<?, ?> doctor = (Map<?, ?>) only(StandIns.startedActivities()).getSerializableExtra("url_param");
+        Map<?, ?> doctor = (Map<?, ?>) StandIns.startedOne().getSerializableExtra("url_param");
         assertEquals(1L, doctor.get("extra_doctor_id"));
         assertEquals("李明", doctor.get("extra_doctor_name"));
         assertEquals(patient.getLongValue("id"), ((Number) doctor.get("extra_patient_id")).longValue());
@@ -78,9 +72,9 @@ public class RouterAiActivityTest {
         Object[][] types = {{1, OnlineConsultActivity.class}, {3, ChronicIndexActivity.class}, {4, DepartmentListActivity.class}};
         for (Object[] type : types) {
             RouterAiActivity.start(StandIns.host(), (Integer) type[0], "就诊指导");
-            router = StandIns.launch(RouterAiActivity.class, only(StandIns.startedActivities()));
+            router = StandIns.launch(RouterAiActivity.class, StandIns.startedOne());
             StandIns.click(router.findViewById(R.id.tv_user_see_doctor));
-            assertEquals(((Class<?>) type[1]).getName(), only(StandIns.startedActivities()).getComponent().getClassName());
+            assertEquals(((Class<?>) type[1]).getName(), StandIns.startedOne().getComponent().getClassName());
         }
     }
 }

@@ -47,10 +47,9 @@ public class AppointmentTest {
     }
 
     private static Intent started(Class<?> type) {
-        List<Intent> started = StandIns.startedActivities();
-        assertEquals(1, started.size());
-        assertEquals(type.getName(), started.get(0).getComponent().getClassName());
-        return started.get(0);
+        Intent intent = StandIns.startedOne();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** From the page name to the doctors of 心血管内科 on the date at position day of the week shown. */

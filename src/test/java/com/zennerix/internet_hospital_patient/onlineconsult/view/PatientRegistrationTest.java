@@ -68,12 +68,6 @@ public class PatientRegistrationTest {
         return StandIns.launch(PatientRegistrationDetailActivity.class, new Intent().putExtra("registration_id", id));
     }
 
-    private static Intent started() {
-        List<Intent> intents = StandIns.startedActivities();
-        assertEquals(1, intents.size());
-        return intents.get(0);
-    }
-
     @Test
     public void recordListShowsTheCheckInsAndARowOpensItsDetail() {
         JSONObject accepted = backend.records.checkIn(user, patient, "heart");
@@ -89,7 +83,7 @@ public class PatientRegistrationTest {
         assertTrue(StandIns.texts(list.getWindow().getDecorView()).contains("报到记录"));
 
         StandIns.click(((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(1));
-        Intent opened = started();
+        Intent opened = StandIns.startedOne();
         assertEquals(PatientRegistrationDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(accepted.getIntValue("id"), opened.getIntExtra("registration_id", 0));
     }
@@ -103,7 +97,7 @@ public class PatientRegistrationTest {
         StandIns.startedActivities();
         // The check-in notice card in a chat posts its register_id as text.
         EventBus.getDefault().post(new CommonEvent(9, checkIn.getString("id")));
-        PatientRegistrationDetailActivity detail = StandIns.launch(PatientRegistrationDetailActivity.class, started());
+        PatientRegistrationDetailActivity detail = StandIns.launch(PatientRegistrationDetailActivity.class, StandIns.startedOne());
 
         List<List<String>> steps = rows(detail, 3);
         assertEquals(Arrays.asList("报到成功，获取交流机会", "审核通过", "提交报到资料"),
@@ -114,7 +108,7 @@ public class PatientRegistrationTest {
         assertEquals("心血管内科", detail.tvDepartment.getText().toString());
 
         StandIns.click(detail.btnChat);
-        Intent chat = started();
+        Intent chat = StandIns.startedOne();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("team-2", chat.getStringExtra("account"));
     }
@@ -150,7 +144,7 @@ public class PatientRegistrationTest {
         PatientRegistrationDetailActivity detail = detail(id);
         rows(detail, 2);
         StandIns.click(detail.findViewById(R.id.tv_show_patient_info));
-        PatientRegistrationInfoActivity info = StandIns.launch(PatientRegistrationInfoActivity.class, started());
+        PatientRegistrationInfoActivity info = StandIns.launch(PatientRegistrationInfoActivity.class, StandIns.startedOne());
 
         assertEquals(Arrays.asList("报到信息", "张三", "1968-03-12", "疾病名称：高血压", "就诊时间：2024-05-20", "报到来源：门诊", "当前诊疗情况：服药后血压平稳"),
                 StandIns.texts(info.getWindow().getDecorView()).subList(0, 7));
