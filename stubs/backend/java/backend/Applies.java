@@ -58,7 +58,7 @@ public class Applies {
             if (prescription(user, body.getString("prescription_id"), body.getString("patient_id")) == null) {
                 return HospitalBackend.fail(400404, "处方不存在");
             }
-            JSONObject doctor = doctor(body.getLongValue("doctor_id"));
+            JSONObject doctor = backend.doctors.record(body.getLongValue("doctor_id"));
             return doctor == null ? gone() : place(user, body, 7, doctor, seed.getString("refill_price"));
         });
         backend.userRoute("POST", "api/v1/online-inquiry/chronic-prescription/add/", (request, user) -> withDoctor(request, user, 3, true));
@@ -122,7 +122,7 @@ public class Applies {
      */
     private Object withDoctor(HospitalBackend.Request request, Users.User user, int type, boolean freePrice) {
         JSONObject body = request.json();
-        JSONObject doctor = doctor(body.getLongValue("doctor_id"));
+        JSONObject doctor = backend.doctors.record(body.getLongValue("doctor_id"));
         if (doctor == null) {
             return gone();
         }
@@ -192,7 +192,7 @@ public class Applies {
         if (patient == null) {
             return HospitalBackend.fail(400404, "就诊人不存在");
         }
-        if (doctor(body.getLongValue("doctor_id")) == null) {
+        if (backend.doctors.record(body.getLongValue("doctor_id")) == null) {
             return gone();
         }
         String guardian = patient.getString("guardian_name");
@@ -220,17 +220,6 @@ public class Applies {
     }
 
     // ---- doctors ----
-
-    /** A doctor (or pharmacist) of the seed with services and status, or null. */
-    private JSONObject doctor(long id) {
-        for (Object item : backend.seed.getJSONObject("doctors").getJSONArray("doctors")) {
-            JSONObject d = (JSONObject) item;
-            if (d.getLongValue("id") == id && !d.getBooleanValue("disabled")) {
-                return d;
-            }
-        }
-        return null;
-    }
 
     private static JSONObject gone() {
         return HospitalBackend.fail(Doctors.DOCTOR_GONE, "该医生账号已注销或已被禁用");

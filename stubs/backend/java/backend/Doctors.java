@@ -83,10 +83,8 @@ public class Doctors {
 
     /** A doctor or pharmacist (not disabled) as the app's beans read them, or null. */
     public JSONObject doctor(long id) {
-        for (JSONObject d : select(d -> d.getLongValue("id") == id)) {
-            return view(d, null);
-        }
-        return null;
+        JSONObject d = record(id);
+        return d == null ? null : view(d, null);
     }
 
     /** The user follows (or no longer follows) the doctor or pharmacist, as the follow button does. */
@@ -389,8 +387,13 @@ public class Doctors {
         } catch (NumberFormatException e) {
             return null;
         }
+        return record(wanted);
+    }
+
+    /** A doctor's (or pharmacist's) own data as the seed holds it, unless disabled; or null. */
+    JSONObject record(long id) {
         for (JSONObject d : list(data, "doctors")) {
-            if (d.getLongValue("id") == wanted && !d.getBooleanValue("disabled")) {
+            if (d.getLongValue("id") == id && !d.getBooleanValue("disabled")) {
                 return d;
             }
         }
