@@ -12,7 +12,8 @@ import butterknife.Unbinder;
 
 /**
  * Base fragment: inflates getLayoutResId() and binds its views with ButterKnife. The binding is
- * kept until onDestroy, so a subclass may reuse the inflated view across view re-creation.
+ * kept until onDetach, so a subclass may reuse the inflated view across view re-creation and use
+ * its bound views in onDetach.
  */
 public abstract class BaseCompatFragment extends Fragment {
 
@@ -31,8 +32,8 @@ public abstract class BaseCompatFragment extends Fragment {
     protected abstract int getLayoutResId();
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDetach() {
+        super.onDetach();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

@@ -67,7 +67,7 @@ public class ConsultListActivityTest {
     }
 
     @Test
-    public void aTabListsItsStatusPageByPage() {
+    public void aTabListsItsStatusPageByPageAndTheScreenIsLeft() {
         for (int i = 0; i < 11; i++) {
             order(1, "30.00");
         }
@@ -81,6 +81,11 @@ public class ConsultListActivityTest {
         list(screen, 11);
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
         assertEquals(Collections.singletonList("视语问诊"), StandIns.column(list(screen, 1), R.id.tv_order_type));
+
+        // Leaving the screen detaches its fragments, which end their refresh with their bound views.
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        StandIns.closeLaunched();
     }
 
     /** A consult group the patient is not in: one the doctor's account made alone. */
