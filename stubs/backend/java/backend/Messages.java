@@ -14,14 +14,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * The backend stand-in's messages: each user's system messages (read flags, mark all read), the
  * platform's notices (seed.json "message_notices" plus those published later, read per user), the
- * consultation groups the app reports (im_group), and the push platform's devices (the paths of
- * lib_multi_push's Api).
+ * consultation groups the app reports (im_group, each the chat of its order) with their IM admin,
+ * and the push platform's devices (the paths of lib_multi_push's Api).
  */
 public class Messages {
+
+    /** The platform's IM account that joins every consultation group as its manager. */
+    public static final String IM_ADMIN = "im_admin";
 
     private final HospitalBackend backend;
     private final Map<Integer, List<JSONObject>> systemMessages = new HashMap<>();
@@ -33,6 +37,7 @@ public class Messages {
 
     Messages(HospitalBackend backend) {
         this.backend = backend;
+        NimServerStandIn.registerAccount(IM_ADMIN, UUID.randomUUID().toString());
         for (Object notice : backend.seed.getJSONArray("message_notices")) {
             JSONObject item = (JSONObject) notice;
             publishNotice(item.getString("title"), item.getString("content_remark"), item.getString("cover_pic"));
@@ -119,7 +124,22 @@ public class Messages {
             synchronized (imGroups) {
                 imGroups.add(group);
             }
+            // The group is the chat of the user's paid consult with that doctor and patient that has none yet.
+            synchronized (backend.orders) {
+                for (Orders.Order order : backend.orders.of(user)) {
+                    if (order.doctorId == group.getLongValue("doctor_id") && order.patientId == group.getLongValue("patient_id")
+                            && order.paymentTime != null && order.unfinished() && order.form.getString("group_id") == null) {
+                        order.form.put("group_id", groupId);
+                        break;
+                    }
+                }
+            }
             return HospitalBackend.ok(null);
+        });
+        backend.userRoute("GET", "api/v1/online-inquiry/im_group/admin_info/", (request, user) -> {
+            JSONObject data = new JSONObject();
+            data.put("admin_id", IM_ADMIN);
+            return HospitalBackend.ok(data);
         });
         backend.route("POST", "api/v1/devices/", request -> {
             JSONObject body = request.json();

@@ -335,6 +335,7 @@ public class PayResultActivity extends MVPActivityImpl<PayResultContract.Present
             //需要生成诊间
             llBottomButtons.setVisibility(View.VISIBLE);
             btnGotoIM.setVisibility(View.GONE);
+            mPresenter.getImAdminId();
         }
     }
 

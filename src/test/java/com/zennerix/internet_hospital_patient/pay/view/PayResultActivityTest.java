@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
 import com.zennerix.internet_hospital_patient.StandIns;
 import com.zennerix.internet_hospital_patient.order.view.ConsultOrderDetailActivity;
 
@@ -15,10 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import backend.HospitalBackend;
+import backend.Messages;
 import backend.Orders;
 import backend.Users;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The payment result: paid, still paying (checked again), or cancelled for want of payment. */
@@ -26,12 +30,13 @@ import static org.junit.Assert.assertTrue;
 public class PayResultActivityTest {
 
     private HospitalBackend backend;
+    private Users.User user;
     private Orders.Order order;
 
     @Before
     public void setUp() {
         backend = StandIns.backend();
-        Users.User user = StandIns.login();
+        user = StandIns.login();
         order = backend.orders.create(user, 1, 1, 9, "30.00", new JSONObject());
     }
 
@@ -55,12 +60,20 @@ public class PayResultActivityTest {
     }
 
     @Test
-    public void aPaidOrderShowsTheAmountAndOpensTheOrder() {
+    public void aPaidOrderShowsTheAmountGetsItsChatGroupAndOpensTheOrder() {
+        StandIns.imLogin(user);
         backend.orders.markPaid(order.id);
         PayResultActivity activity = result(1);
         StandIns.waitFor(() -> activity.tvPayResult.getText().toString().startsWith("已成功支付"));
         assertEquals("已成功支付\n\n¥30.00", activity.tvPayResult.getText().toString());
         assertEquals("支付成功", activity.tvTitle.getText().toString());
+
+        // The order had no chat group: one is made with the doctor and the platform's admin, and is the order's.
+        StandIns.waitFor(() -> backend.orders.detail(order).getString("group_id") != null);
+        String group = backend.orders.detail(order).getString("group_id");
+        TeamService teams = NIMClient.getService(TeamService.class);
+        assertNotNull(teams.queryTeamMemberBlock(group, backend.orders.detail(order).getJSONObject("doctor_info").getString("uniform_id")));
+        assertNotNull(teams.queryTeamMemberBlock(group, Messages.IM_ADMIN));
 
         StandIns.click(activity.btnViewOrder);
         assertTrue(activity.isFinishing());
