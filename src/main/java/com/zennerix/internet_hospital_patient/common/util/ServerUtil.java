@@ -15,9 +15,9 @@ public class ServerUtil {
         // The base URL must match exactly, and any other value returns -1. A null URL throws
         // NullPointerException in a string switch.
         switch (App.getHttpBaseUrl()) {
-            case "https://test.hospital.example":
+            case "https://test-api.hospital.example":
                 return SERVER_TEST;
-            case "https://uat.hospital.example":
+            case "https://uat-api.hospital.example":
                 return SERVER_UAT;
             case "https://api.hospital.example":
                 return SERVER_PRODUCT;

@@ -224,6 +224,7 @@ public class LoginActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(Collections.singletonList(WelcomeActivity.class.getName()), StandIns.waitForStarted(1));
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertEquals("测试服", StandIns.text(login(), R.id.tv_server));
     }
 
     @Test
