@@ -35,6 +35,10 @@ public class AdPresenter extends BasePresenterImpl<AdContract.View, AdContract.M
     private final String AD_IMAGE_URL = "ad_image_url";
     private final String AD_HAS_DETAIL = "ad_has_detail";
     private final String AD_JUMP_URL = "ad_jump_url";
+    private final String AD_PAGE_TYPE = "ad_page_type";
+    private final String AD_ACTION_ANDROID = "ad_action_android";
+    private final String AD_PAGE_ANDROID = "ad_page_android";
+    private final String AD_PAGE_PARAM = "ad_page_param";
     public final String AD_IMAGE_PATH = "ad_image_path";
 
     /**
@@ -47,6 +51,10 @@ public class AdPresenter extends BasePresenterImpl<AdContract.View, AdContract.M
         mAd.setImage(SharedPreUtil.getString(App.getInstance(), AD_IMAGE_URL, ""));
         mAd.setHas_detail(SharedPreUtil.getBoolean(App.getInstance(), AD_HAS_DETAIL,false));
         mAd.setJump_url(SharedPreUtil.getString(App.getInstance(), AD_JUMP_URL, ""));
+        mAd.setPage_type(SharedPreUtil.getInt(App.getInstance(), AD_PAGE_TYPE, 0));
+        mAd.setAction_android(SharedPreUtil.getInt(App.getInstance(), AD_ACTION_ANDROID, 0));
+        mAd.setPage_android(SharedPreUtil.getString(App.getInstance(), AD_PAGE_ANDROID, ""));
+        mAd.setPage_param(SharedPreUtil.getString(App.getInstance(), AD_PAGE_PARAM, ""));
 
     }
     @Override
@@ -105,6 +113,10 @@ public class AdPresenter extends BasePresenterImpl<AdContract.View, AdContract.M
             SharedPreUtil.putString(App.getInstance(), AD_IMAGE_URL, data.getImage());
             SharedPreUtil.putString(App.getInstance(), AD_JUMP_URL, data.getJump_url());
             SharedPreUtil.putBoolean(App.getInstance(), AD_HAS_DETAIL, data.has_detail());
+            SharedPreUtil.putInt(App.getInstance(), AD_PAGE_TYPE, data.getPage_type());
+            SharedPreUtil.putInt(App.getInstance(), AD_ACTION_ANDROID, data.getAction_android());
+            SharedPreUtil.putString(App.getInstance(), AD_PAGE_ANDROID, data.getPage_android());
+            SharedPreUtil.putString(App.getInstance(), AD_PAGE_PARAM, data.getPage_param());
 
             // Downloads again only when the new URL is non-empty and differs from the URL loaded
             // at construction.

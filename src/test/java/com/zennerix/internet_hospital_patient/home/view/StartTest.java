@@ -9,6 +9,7 @@ import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.StandIns;
 import com.zennerix.internet_hospital_patient.common.SettingManager;
 import com.zennerix.internet_hospital_patient.common.UserManager;
+import com.zennerix.internet_hospital_patient.onlineconsult.view.OnlineConsultActivity;
 import com.zennerix.internet_hospital_patient.user.view.LoginActivity;
 import com.zennerix.internet_hospital_patient.user.view.RegisterActivity;
 
@@ -127,11 +128,15 @@ public class StartTest {
     }
 
     @Test
-    public void posterIsRefreshedFromTheServerAndAbsentPosterClosesAtOnce() {
+    public void absentPosterClosesAtOnceAndTheServersPosterOpensItsPageOnATap() {
         Activity ad = StandIns.launch(AdActivity.class, new Intent());
         assertTrue(ad.isFinishing());
         StandIns.waitFor(() -> !StandIns.prefs().getString("ad_image_url", "").isEmpty());
         assertEquals(backend.baseUrl() + "static/poster1.png", StandIns.prefs().getString("ad_image_url", ""));
+
+        // The next start shows the saved poster; its page (page_type 2, a page name) opens on a tap.
+        StandIns.click(StandIns.launch(AdActivity.class, new Intent()).findViewById(R.id.iv_ad));
+        assertEquals(OnlineConsultActivity.class.getName(), StandIns.startedOne().getComponent().getClassName());
     }
 
     @Test
