@@ -454,17 +454,21 @@ public class Account {
         return HospitalBackend.ok(address);
     }
 
+    /** A patient's age in whole years, from birth_date. */
+    static int age(JSONObject patient) {
+        return Period.between(LocalDate.parse(patient.getString("birth_date")), LocalDate.now()).getYears();
+    }
+
     /** The list row: phone and masked ID number AES-encrypted, as the app's bean decrypts them. */
     private static JSONObject patientRow(JSONObject patient) {
         JSONObject row = (JSONObject) patient.clone();
         for (String key : new String[]{"user_id", "kind", "guardian_id_card_number", "province", "city", "district"}) {
             row.remove(key);
         }
-        int years = Period.between(LocalDate.parse(patient.getString("birth_date")), LocalDate.now()).getYears();
         row.put("relation_show", RELATIONS[patient.getIntValue("relation")]);
         row.put("gender_show", patient.getIntValue("gender") == 1 ? "男" : "女");
-        row.put("age", years + "岁");
-        row.put("age_num", years);
+        row.put("age", age(patient) + "岁");
+        row.put("age_num", age(patient));
         row.put("phone_num", encrypt(patient.getString("phone_num")));
         row.put("patient_id_card", encrypt(mask(patient.getString("id_card_number"), 6, 4)));
         row.put("id_card_number", mask(patient.getString("id_card_number"), 6, 4));

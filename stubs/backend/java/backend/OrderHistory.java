@@ -4,9 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.Period;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -461,7 +459,7 @@ public class OrderHistory {
         info.put("patient_name", patient.getString("name"));
         info.put("patient_id_card", patient.getString("id_card_number"));
         info.put("patient_gender_display", patient.getString("gender_show"));
-        info.put("patient_age", Period.between(LocalDate.parse(patient.getString("birth_date")), LocalDate.now()).getYears() + "岁");
+        info.put("patient_age", Account.age(patient) + "岁");
         return info;
     }
 

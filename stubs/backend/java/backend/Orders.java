@@ -273,7 +273,7 @@ public class Orders {
             data.put("patient_name", patient.getString("name"));
             data.put("gender", patient.getIntValue("gender"));
             data.put("gender_show", patient.getString("gender_show"));
-            data.put("age", patient.getString("age"));
+            data.put("age", Account.age(patient) + "岁");
         }
         JSONObject doctor = backend.doctors.doctor(order.doctorId);
         if (doctor != null) {

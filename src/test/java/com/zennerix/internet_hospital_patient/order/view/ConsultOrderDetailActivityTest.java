@@ -67,6 +67,7 @@ public class ConsultOrderDetailActivityTest {
         Orders.Order order = order(1, "30.00", false);
         backend.orders.backdate(order.id, 5);
         ConsultOrderDetailActivity detail = open(ConsultOrderDetailActivity.class, order, "待支付");
+        assertTrue(StandIns.text(detail, R.id.tv_patient_name).matches("就诊人：张三 男 \\d+岁"));
         StandIns.waitFor(() -> detail.tvRemainingTime.getText().length() > 0);
         assertTrue(detail.tvRemainingTime.getText().toString(), detail.tvRemainingTime.getText().toString().matches("剩余支付时间：2[45]分\\d\\d秒"));
 
