@@ -465,10 +465,11 @@ public class Account {
         for (String key : new String[]{"user_id", "kind", "guardian_id_card_number", "province", "city", "district"}) {
             row.remove(key);
         }
+        int years = age(patient);
         row.put("relation_show", RELATIONS[patient.getIntValue("relation")]);
         row.put("gender_show", patient.getIntValue("gender") == 1 ? "男" : "女");
-        row.put("age", age(patient) + "岁");
-        row.put("age_num", age(patient));
+        row.put("age", years + "岁");
+        row.put("age_num", years);
         row.put("phone_num", encrypt(patient.getString("phone_num")));
         row.put("patient_id_card", encrypt(mask(patient.getString("id_card_number"), 6, 4)));
         row.put("id_card_number", mask(patient.getString("id_card_number"), 6, 4));

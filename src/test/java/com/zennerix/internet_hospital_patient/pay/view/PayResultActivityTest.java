@@ -70,9 +70,10 @@ public class PayResultActivityTest {
 
         // The order had no chat group: one is made with the doctor and the platform's admin, and is the order's.
         StandIns.waitFor(() -> backend.orders.detail(order).getString("group_id") != null);
-        String group = backend.orders.detail(order).getString("group_id");
+        JSONObject detail = backend.orders.detail(order);
+        String group = detail.getString("group_id");
         TeamService teams = NIMClient.getService(TeamService.class);
-        assertNotNull(teams.queryTeamMemberBlock(group, backend.orders.detail(order).getJSONObject("doctor_info").getString("uniform_id")));
+        assertNotNull(teams.queryTeamMemberBlock(group, detail.getJSONObject("doctor_info").getString("uniform_id")));
         assertNotNull(teams.queryTeamMemberBlock(group, Messages.IM_ADMIN));
 
         StandIns.click(activity.btnViewOrder);
