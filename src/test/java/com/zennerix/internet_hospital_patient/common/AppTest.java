@@ -8,6 +8,7 @@ import com.zennerix.internet_hospital_patient.StandIns;
 import com.zennerix.internet_hospital_patient.global.CommonWebViewActivity;
 import com.zennerix.internet_hospital_patient.home.view.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +26,18 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
+    private ActivityController<MainActivity> running;
+
+    /** Its start-up requests still on their way are dropped with it instead of reaching the next test. */
+    @After
+    public void tearDown() {
+        running.pause().stop().destroy();
+    }
+
     @Test
     public void tappedPushOpensMainWithItsJump() {
         StandIns.loggedInPatient();
-        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        running = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         StandIns.startedActivities();
         Map<String, String> extras = new HashMap<>();
         extras.put("type", "message_notice_push");

@@ -17,10 +17,10 @@ import com.zennerix.internet_hospital_patient.home.view.MainActivity;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -52,6 +52,11 @@ public class PatientRegistrationTest {
         UserManager.get().setToken(user.token);
         UserManager.get().setImAccount(user.imAccount);
         patient = backend.patients.add(user, "张三");
+    }
+
+    @After
+    public void closeScreens() {
+        StandIns.closeLaunched();
     }
 
     private static List<List<String>> rows(Activity screen, int count) {
@@ -93,7 +98,7 @@ public class PatientRegistrationTest {
         JSONObject checkIn = backend.records.checkIn(user, patient, "heart");
         backend.records.audit(checkIn.getIntValue("id"), true, "team-2");
         StandIns.consented();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIns.launch(MainActivity.class, new Intent());
         StandIns.startedActivities();
         // The check-in notice card in a chat posts its register_id as text.
         EventBus.getDefault().post(new CommonEvent(9, checkIn.getString("id")));

@@ -36,6 +36,7 @@ import backend.Orders;
 import backend.Users;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 处方订单: buying a prescription's drugs, the orders list and an order's detail. */
@@ -157,6 +158,7 @@ public class PrescriptionOrdersTest {
         Orders.Order order = backend.orderHistory.buy(user, prescription, home);
         PrescriptionOrderDetailActivity detail = StandIns.launch(PrescriptionOrderDetailActivity.class, new Intent().putExtra("extra_order_id", order.id));
         StandIns.waitFor(() -> "立即付款".equals(StandIns.text(detail, R.id.btn_right)));
+        assertFalse(StandIns.texts(detail.getWindow().getDecorView()).contains("重试"));
         StandIns.click(detail.findViewById(R.id.btn_right));
         assertEquals(PayActivity.class.getName(), StandIns.startedActivities().get(0).getComponent().getClassName());
         StandIns.click(detail.findViewById(R.id.tv_copy));
@@ -185,5 +187,9 @@ public class PrescriptionOrdersTest {
         StandIns.waitFor(() -> "已完成".equals(StandIns.text(parcel, R.id.tv_status)));
         StandIns.click(parcel.findViewById(R.id.tv_open_invoice));
         assertEquals(FlutterBoostActivity.class.getName(), StandIns.startedActivities().get(0).getComponent().getClassName());
+
+        PrescriptionOrderDetailActivity failed = StandIns.launch(PrescriptionOrderDetailActivity.class, new Intent().putExtra("extra_order_id", 99999));
+        StandIns.waitFor(() -> StandIns.texts(failed.getWindow().getDecorView()).contains("重试"));
+        assertFalse(StandIns.texts(failed.getWindow().getDecorView()).contains("订单编号："));
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.StandIns;
+import com.zennerix.internet_hospital_patient.common.Constants;
 import com.zennerix.internet_hospital_patient.common.repo.userbean.ResPatientListBean;
 
 import org.junit.Before;
@@ -81,6 +82,7 @@ public class PatientsTest {
         PatientListActivity list = StandIns.launch(PatientListActivity.class, intent);
         StandIns.waitFor(() -> list.findViewById(R.id.tv_add_patient).getVisibility() == View.VISIBLE
                 || list.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        assertFalse(StandIns.texts(list.getWindow().getDecorView()).contains("重试"));
         return list;
     }
 
@@ -193,6 +195,20 @@ public class PatientsTest {
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
         assertTrue(backend.account.patients(user).isEmpty());
+    }
+
+    @Test
+    public void aListTheServerRefusesOffersRetry() {
+        addOnServer("李四", ADULT_ID);
+        Constants.HTTP_URL_BASE = "http://127.0.0.1:1/";
+        PatientListActivity list = StandIns.launch(PatientListActivity.class, new Intent());
+        StandIns.waitFor(() -> StandIns.texts(list.getWindow().getDecorView()).contains("重试"));
+        assertFalse(StandIns.texts(list.getWindow().getDecorView()).contains("添加就诊人"));
+
+        Constants.HTTP_URL_BASE = backend.baseUrl();
+        StandIns.click(list.findViewById(R.id.btn_retry));
+        StandIns.waitFor(() -> StandIns.texts(list.getWindow().getDecorView()).contains("李四"));
+        assertFalse(StandIns.texts(list.getWindow().getDecorView()).contains("重试"));
     }
 
     @Test
