@@ -253,6 +253,18 @@ public final class StandIns {
         return intents.get(0);
     }
 
+    /** The one activity the app asked to start (consumed), which is a screen of type. */
+    public static Intent startedOne(Class<?> type) {
+        Intent intent = startedOne();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The visible texts of a screen's window. */
+    public static List<String> shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
     /** The activities the app asked to start, oldest first (consumed). */
     public static List<Intent> startedActivities() {
         Application app = RuntimeEnvironment.getApplication();

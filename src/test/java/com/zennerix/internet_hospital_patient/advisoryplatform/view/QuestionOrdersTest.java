@@ -72,7 +72,7 @@ public class QuestionOrdersTest {
         Orders.Order order = backend.orderHistory.question(user, patient, "体检报告怎么看", "19.90");
         QuestionConsultationOrderActivity detail = StandIns.launch(QuestionConsultationOrderActivity.class, new Intent().putExtra("extra_order_id", order.id));
         StandIns.waitFor(() -> "待支付".equals(StandIns.text(detail, R.id.tv_status)));
-        assertFalse(StandIns.texts(detail.getWindow().getDecorView()).contains("重试"));
+        assertFalse(StandIns.shown(detail).contains("重试"));
         assertEquals("开发票", StandIns.text(detail, R.id.btn_open_voice));
         assertEquals(Arrays.asList("19.90 元", "体检报告怎么看", "去支付"), Arrays.asList(StandIns.text(detail, R.id.tv_order_money),
                 StandIns.text(detail, R.id.tv_disease_description), StandIns.text(detail, R.id.btn_top)));
@@ -88,7 +88,7 @@ public class QuestionOrdersTest {
         assertEquals("传参错误！", ShadowToast.getTextOfLatestToast());
 
         QuestionConsultationOrderActivity failed = StandIns.launch(QuestionConsultationOrderActivity.class, new Intent().putExtra("extra_order_id", 99999));
-        StandIns.waitFor(() -> StandIns.texts(failed.getWindow().getDecorView()).contains("重试"));
-        assertFalse(StandIns.texts(failed.getWindow().getDecorView()).contains("订单编号："));
+        StandIns.waitFor(() -> StandIns.shown(failed).contains("重试"));
+        assertFalse(StandIns.shown(failed).contains("订单编号："));
     }
 }

@@ -50,12 +50,6 @@ public class FollowUpTest {
         StandIns.consented();
     }
 
-    private static Intent started(Class<?> type) {
-        Intent intent = StandIns.startedOne();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static List<String> diagnoses(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -78,13 +72,13 @@ public class FollowUpTest {
         ShadowLooper.idleMainLooper();
         assertTrue(page.isFinishing());
 
-        FollowUpRecordListActivity records = StandIns.launch(FollowUpRecordListActivity.class, started(FollowUpRecordListActivity.class));
+        FollowUpRecordListActivity records = StandIns.launch(FollowUpRecordListActivity.class, StandIns.startedOne(FollowUpRecordListActivity.class));
         assertEquals(Arrays.asList("诊后随访", "全 部", "待进行", "已完成"), StandIns.texts(records.findViewById(R.id.tv_title).getRootView()).subList(0, 4));
         ViewPager pager = records.findViewById(R.id.viewPager);
         RecyclerView all = pager.getChildAt(0).findViewById(R.id.recyclerView);
         StandIns.waitFor(() -> diagnoses(all).equals(Arrays.asList("胃炎", "高血压")));
         StandIns.click(StandIns.row(all, 0));
-        Intent done = started(FollowUpDetailWebActivity.class);
+        Intent done = StandIns.startedOne(FollowUpDetailWebActivity.class);
         pager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         RecyclerView pending = records.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
@@ -93,11 +87,11 @@ public class FollowUpTest {
         FollowUpDetailWebActivity detail = StandIns.launch(FollowUpDetailWebActivity.class, done);
         assertEquals(backend.baseUrl() + "v2/#/patient/followUp/detail?id=" + doneFlow, StandIns.loadedUrl(detail.findViewById(R.id.webView)));
         StandIns.navigate(detail.findViewById(R.id.webView), "dynamic://?flow_id=" + doneFlow);
-        FURecommendDoctorListActivity doctors = StandIns.launch(FURecommendDoctorListActivity.class, started(FURecommendDoctorListActivity.class));
+        FURecommendDoctorListActivity doctors = StandIns.launch(FURecommendDoctorListActivity.class, StandIns.startedOne(FURecommendDoctorListActivity.class));
         RecyclerView list = doctors.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("上次就诊：", "擅长:高血压、冠心病、心律失常", "李明", "主任医师 | 心血管内科"), StandIns.texts(StandIns.row(list, 0)));
         StandIns.click(StandIns.row(list, 1));
-        assertEquals(9, ((Map<?, ?>) started(FlutterBoostActivity.class).getSerializableExtra("url_param")).get("extra_doctor_id"));
+        assertEquals(9, ((Map<?, ?>) StandIns.startedOne(FlutterBoostActivity.class).getSerializableExtra("url_param")).get("extra_doctor_id"));
 
         Activity noFlow = StandIns.launch(FURecommendDoctorListActivity.class, new Intent());
         assertEquals("参数错误！", ShadowToast.getTextOfLatestToast());

@@ -46,12 +46,6 @@ public class AppointmentTest {
         StandIns.consented();
     }
 
-    private static Intent started(Class<?> type) {
-        Intent intent = StandIns.startedOne();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** From the page name to the doctors of 心血管内科 on the date at position day of the week shown. */
     private RecyclerView doctors(ScheduleDoctorListActivity[] screen, int day) {
         SelectDepartmentActivity departments = StandIns.launch(SelectDepartmentActivity.class, StandIns.route("预约挂号"));
@@ -61,7 +55,7 @@ public class AppointmentTest {
         // The first group (全部科室) is shown: its department of that name.
         List<String> shown = StandIns.column(names, R.id.tv_name);
         StandIns.click(StandIns.row(names, shown.indexOf("心血管内科")));
-        Intent intent = started(ScheduleDoctorListActivity.class);
+        Intent intent = StandIns.startedOne(ScheduleDoctorListActivity.class);
         assertEquals("心血管内科", intent.getStringExtra("extra_department_name"));
         assertEquals(101, intent.getIntExtra("extra_department_id", 0));
 
@@ -99,7 +93,7 @@ public class AppointmentTest {
         boolean weekend = LocalDate.now().getDayOfWeek().getValue() > 5;
         assertEquals(weekend ? Arrays.asList("13:30-15:00    剩余号源 3") : Arrays.asList("08:00-09:00    剩余号源 2", "09:00-10:00    剩余号源 1"), slots);
         StandIns.click(StandIns.row(picker.getDialog().findViewById(R.id.rv_content), 0));
-        Intent confirmation = started(ConfirmAppointmentOrderActivity.class);
+        Intent confirmation = StandIns.startedOne(ConfirmAppointmentOrderActivity.class);
         ConfirmAppointmentOrderActivity confirm = StandIns.launch(ConfirmAppointmentOrderActivity.class, confirmation);
         StandIns.click(confirm.findViewById(R.id.btn_submit));
         assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
@@ -112,7 +106,7 @@ public class AppointmentTest {
                 Arrays.asList("订单确认", "50.0元", "李明", "主任医师", "广州仁和医院 心血管内科", time)));
         StandIns.click(again.findViewById(R.id.btn_submit));
         StandIns.waitFor(again::isFinishing);
-        Intent result = started(AppointmentResultActivity.class);
+        Intent result = StandIns.startedOne(AppointmentResultActivity.class);
         JSONObject order = backend.appointments.bookings(user).get(0);
         assertEquals(order.getIntValue("id"), result.getIntExtra("extra_order_id", 0));
         assertEquals(patient.getString("name"), order.getJSONObject("patient_info").getString("patient_name"));
@@ -122,7 +116,7 @@ public class AppointmentTest {
         AppointmentResultActivity done = StandIns.launch(AppointmentResultActivity.class, result);
         assertEquals(Arrays.asList("预约成功", "预约订单已提交，请按时到线下就诊。"), StandIns.texts(done.findViewById(R.id.tv_title).getRootView()).subList(0, 2));
         StandIns.click(done.findViewById(R.id.btn_view_order));
-        assertEquals(order.getIntValue("id"), started(AppointmentOrderDetailActivity.class).getIntExtra("extra_order_id", 0));
+        assertEquals(order.getIntValue("id"), StandIns.startedOne(AppointmentOrderDetailActivity.class).getIntExtra("extra_order_id", 0));
 
         // The slot taken is one fewer when the list is shown again.
         screen[0].onActivityResult(202, android.app.Activity.RESULT_OK, null);

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 import backend.HospitalBackend;
 import backend.OrderHistory;
@@ -60,13 +59,9 @@ public class ConsultOrderDetailActivityTest {
         T detail = StandIns.launch(screen, new Intent().putExtra("extra_order_id", order == null ? 0 : order.id));
         if (order != null) {
             StandIns.waitFor(() -> status.equals(((TextView) detail.findViewById(R.id.tv_status)).getText().toString()));
-            assertFalse(shown(detail).contains("重试"));
+            assertFalse(StandIns.shown(detail).contains("重试"));
         }
         return detail;
-    }
-
-    private static List<String> shown(Activity screen) {
-        return StandIns.texts(screen.getWindow().getDecorView());
     }
 
     @Test
@@ -156,15 +151,15 @@ public class ConsultOrderDetailActivityTest {
         for (Class<? extends Activity> screen : Arrays.asList(ConsultOrderDetailActivity.class, ChronicOrderDetailActivity.class,
                 CovInquiryOrderDetailActivity.class)) {
             Activity failed = StandIns.launch(screen, new Intent().putExtra("extra_order_id", 99999));
-            StandIns.waitFor(() -> shown(failed).contains("重试"));
-            assertTrue(shown(failed).contains("加载失败"));
-            assertFalse(shown(failed).contains("订单编号："));
+            StandIns.waitFor(() -> StandIns.shown(failed).contains("重试"));
+            assertTrue(StandIns.shown(failed).contains("加载失败"));
+            assertFalse(StandIns.shown(failed).contains("订单编号："));
         }
         // Opened for another doctor than the order's: it was transferred.
         Activity transferred = StandIns.launch(ConsultOrderDetailActivity.class, new Intent()
                 .putExtra("extra_order_id", order(1, "30.00", true).id).putExtra(ConsultOrderDetailActivity.EXTRA_DOCTOR_ID, 31L));
-        StandIns.waitFor(() -> shown(transferred).contains("该订单已被转诊"));
-        assertFalse(shown(transferred).contains("重试"));
-        assertFalse(shown(transferred).contains("订单编号："));
+        StandIns.waitFor(() -> StandIns.shown(transferred).contains("该订单已被转诊"));
+        assertFalse(StandIns.shown(transferred).contains("重试"));
+        assertFalse(StandIns.shown(transferred).contains("订单编号："));
     }
 }

@@ -158,7 +158,7 @@ public class PrescriptionOrdersTest {
         Orders.Order order = backend.orderHistory.buy(user, prescription, home);
         PrescriptionOrderDetailActivity detail = StandIns.launch(PrescriptionOrderDetailActivity.class, new Intent().putExtra("extra_order_id", order.id));
         StandIns.waitFor(() -> "立即付款".equals(StandIns.text(detail, R.id.btn_right)));
-        assertFalse(StandIns.texts(detail.getWindow().getDecorView()).contains("重试"));
+        assertFalse(StandIns.shown(detail).contains("重试"));
         StandIns.click(detail.findViewById(R.id.btn_right));
         assertEquals(PayActivity.class.getName(), StandIns.startedActivities().get(0).getComponent().getClassName());
         StandIns.click(detail.findViewById(R.id.tv_copy));
@@ -189,7 +189,7 @@ public class PrescriptionOrdersTest {
         assertEquals(FlutterBoostActivity.class.getName(), StandIns.startedActivities().get(0).getComponent().getClassName());
 
         PrescriptionOrderDetailActivity failed = StandIns.launch(PrescriptionOrderDetailActivity.class, new Intent().putExtra("extra_order_id", 99999));
-        StandIns.waitFor(() -> StandIns.texts(failed.getWindow().getDecorView()).contains("重试"));
-        assertFalse(StandIns.texts(failed.getWindow().getDecorView()).contains("订单编号："));
+        StandIns.waitFor(() -> StandIns.shown(failed).contains("重试"));
+        assertFalse(StandIns.shown(failed).contains("订单编号："));
     }
 }

@@ -82,7 +82,7 @@ public class PatientsTest {
         PatientListActivity list = StandIns.launch(PatientListActivity.class, intent);
         StandIns.waitFor(() -> list.findViewById(R.id.tv_add_patient).getVisibility() == View.VISIBLE
                 || list.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
-        assertFalse(StandIns.texts(list.getWindow().getDecorView()).contains("重试"));
+        assertFalse(StandIns.shown(list).contains("重试"));
         return list;
     }
 
@@ -202,13 +202,13 @@ public class PatientsTest {
         addOnServer("李四", ADULT_ID);
         Constants.HTTP_URL_BASE = "http://127.0.0.1:1/";
         PatientListActivity list = StandIns.launch(PatientListActivity.class, new Intent());
-        StandIns.waitFor(() -> StandIns.texts(list.getWindow().getDecorView()).contains("重试"));
-        assertFalse(StandIns.texts(list.getWindow().getDecorView()).contains("添加就诊人"));
+        StandIns.waitFor(() -> StandIns.shown(list).contains("重试"));
+        assertFalse(StandIns.shown(list).contains("添加就诊人"));
 
         Constants.HTTP_URL_BASE = backend.baseUrl();
         StandIns.click(list.findViewById(R.id.btn_retry));
-        StandIns.waitFor(() -> StandIns.texts(list.getWindow().getDecorView()).contains("李四"));
-        assertFalse(StandIns.texts(list.getWindow().getDecorView()).contains("重试"));
+        StandIns.waitFor(() -> StandIns.shown(list).contains("李四"));
+        assertFalse(StandIns.shown(list).contains("重试"));
     }
 
     @Test
