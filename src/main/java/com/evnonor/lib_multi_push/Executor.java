@@ -303,6 +303,14 @@ public class Executor extends JobIntentService {
     }
 
     private void printResult(Response<ResponseBody> response) {
+        ResponseBody body = response.body();
+        if (body != null) {
+            body.close();
+        }
+        ResponseBody errorBody = response.errorBody();
+        if (errorBody != null) {
+            errorBody.close();
+        }
     }
 
     private Api getApiClient() {
