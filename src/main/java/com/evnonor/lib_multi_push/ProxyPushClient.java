@@ -40,11 +40,12 @@ public class ProxyPushClient implements IPushClient {
 
                 // Replay the configuration collected before initialization finished
                 Executor.bindDevice(context, getDeviceId(), getPushConfig().getProject());
+                String account = getPushConfig().getAccount();
                 if (!TextUtils.isEmpty(getPushConfig().getUnbindAccount())) {
                     unbindAccount(getPushConfig().getUnbindAccount());
                 }
-                if (!TextUtils.isEmpty(getPushConfig().getAccount())) {
-                    bindAccount(getPushConfig().getAccount());
+                if (!TextUtils.isEmpty(account)) {
+                    bindAccount(account);
                 }
                 if (getPushConfig().getAlias() != null) {
                     setAlias(getPushConfig().getAlias().toArray(new String[]{}));
@@ -114,6 +115,7 @@ public class ProxyPushClient implements IPushClient {
     public void unbindAccount(String td_account) {
         getPushConfig().setAccount(null);
         if (!isInit) {
+            getPushConfig().setUnbindAccount(td_account);
             return;
         }
         client.unbindAccount(td_account);
