@@ -26,8 +26,8 @@ public class CustomAttachParser implements MsgAttachmentParser {
             // getInteger gives null for a missing type, and unboxing it to int then throws into
             // the catch.
             int type = object.getInteger(KEY_TYPE);
-            // Logs every incoming payload at error level under the tag patient_im.
-            Log.e("patient_im","Parser:"+json+"---"+type);
+            // Logs the type of every incoming payload at error level under the tag patient_im.
+            Log.e("patient_im","Parser type:"+type);
             JSONObject data = object.getJSONObject(KEY_DATA);
             switch (type) {
                 case CustomAttachmentType.Sticker:
