@@ -24,10 +24,12 @@ public class AckModelRepository {
 
             @Override
             public void onFailed(int code) {
+                data.postValue(null);
             }
 
             @Override
             public void onException(Throwable exception) {
+                data.postValue(null);
             }
         });
         return data;
