@@ -63,6 +63,7 @@ public class MsgViewHolderCommon extends MsgViewHolderBase {
             // A missing type returns after making the view visible, so the styling stays as the
             // recycled holder last set it.
             if (json.getInteger("type") == null) {
+                tvContent.setText(patientMsg);
                 return;
             }
             int type = json.getInteger("type");
@@ -161,10 +162,14 @@ public class MsgViewHolderCommon extends MsgViewHolderBase {
         final String tip = patientMsg;
         SpannableStringBuilder webSpan = new SpannableStringBuilder(tip);
 
-        // Colors from the first '[' through the first ']', brackets included, which needs ']'
-        // after '['. Example: "a[bc]d" gives start 1, end 4, span 1 to 5.
+        // Colors from the first '[' through the first ']' after it, brackets included; without
+        // such a ']' the text is shown as is. Example: "a[bc]d" gives start 1, end 4, span 1 to 5.
         int start = tip.indexOf("[");
-        int end = tip.indexOf("]");
+        int end = tip.indexOf("]", start);
+        if (end < 0) {
+            contentTv.setText(patientMsg);
+            return;
+        }
         webSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#1EBEA0")), start, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         contentTv.setText(webSpan);

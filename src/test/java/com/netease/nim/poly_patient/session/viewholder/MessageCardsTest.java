@@ -184,6 +184,9 @@ public class MessageCardsTest {
         TextView content = row.findViewById(R.id.tv_content);
         ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
         assertEquals(40, lastEvent().event);
+
+        row = card(32, "{\"msg_patient\":\"请到]窗口[取药\",\"type\":4}");
+        assertTrue(StandIns.texts(row).contains("请到]窗口[取药"));
     }
 
     @Test
