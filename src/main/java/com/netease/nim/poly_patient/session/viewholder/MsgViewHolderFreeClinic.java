@@ -57,6 +57,7 @@ public class MsgViewHolderFreeClinic extends MsgViewHolderBase {
 
     @Override
     protected void bindContentView() {
+        mIsFreeClinicUsable = false;
         MsgAttachment attachment = (MsgAttachment) message.getAttachment();
         if(attachment == null) return;
 
