@@ -1,5 +1,7 @@
 package com.netease.nim.poly_patient.session.viewholder;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -57,10 +59,20 @@ public class MsgViewHolderInvestigationReport extends MsgViewHolderBase {
             if (jsonObject.containsKey("status"))
                 status = jsonObject.getInteger("status");
 
+            if (tips != null && tips.getTag(R.id.tips) == null) {
+                tips.setTag(R.id.tips, new Object[]{tips.getBackground(), tips.getTextColors(), tips.getText()});
+            }
+
             if (status == 2) {
                 tips.setBackgroundResource(R.drawable.selector_btn_clinic_gray);
                 tips.setTextColor(context.getResources().getColor(R.color.black));
                 tips.setText("报告已驳回");
+                tips.setOnClickListener(null);
+            } else if (tips != null) {
+                Object[] defaults = (Object[]) tips.getTag(R.id.tips);
+                tips.setBackground((Drawable) defaults[0]);
+                tips.setTextColor((ColorStateList) defaults[1]);
+                tips.setText((CharSequence) defaults[2]);
             }
 
             // Rejected reports get no click listener, so tapping them does nothing.
