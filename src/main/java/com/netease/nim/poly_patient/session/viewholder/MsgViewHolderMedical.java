@@ -66,6 +66,7 @@ public class MsgViewHolderMedical extends MsgViewHolderBase {
 
             JSONArray drugsTvJson = jsonObject.getJSONArray("drug_list");
 
+            drugsTv.setText("");
             if (drugsTvJson != null) {
                 JSONArray contentArray = jsonObject.getJSONArray("drug_list");
                 if (contentArray != null && contentArray.size() > 0) {
@@ -81,10 +82,12 @@ public class MsgViewHolderMedical extends MsgViewHolderBase {
             }
 
             // A value of 1 shows the card and any other value hides it. When the key is absent,
-            // the visibility is left as it was.
+            // the card is shown.
             if (jsonObject.getInteger("patient_is_show") != null) {
                 boolean del = jsonObject.getInteger("patient_is_show") != 1;
                 view.setVisibility(del ? View.GONE : View.VISIBLE);
+            } else {
+                view.setVisibility(View.VISIBLE);
             }
 
             jumpTv.setOnClickListener(v -> {
