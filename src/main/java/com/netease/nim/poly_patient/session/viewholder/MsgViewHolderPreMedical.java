@@ -49,7 +49,7 @@ public class MsgViewHolderPreMedical extends MsgViewHolderBase{
     @Override
     public void convert(BaseViewHolder helper, IMMessage data, int position, boolean isScrolling) {
         // 删除当前消息
-        NIMClient.getService(MsgService.class).deleteChattingHistory(message);
+        NIMClient.getService(MsgService.class).deleteChattingHistory(data);
 
     }
 
