@@ -59,6 +59,7 @@ public class MsgViewHolderShop extends MsgViewHolderBase{
         // Fields are assigned in order inside the try. A failure, such as a missing number, days
         // or commodity_id unboxing null, keeps the earlier assignments and leaves later fields
         // with values from a previous bind.
+        tvGoDetail.setOnClickListener(null);
         try {
             OrderInfo orderInfo = SessionHelper.getCurrentOrderInfo();
             JSONObject jsonObject = shopAttachment.getJson();
@@ -86,6 +87,7 @@ public class MsgViewHolderShop extends MsgViewHolderBase{
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.d("TAG", "数据解析出错: " + e.getMessage());
+            return;
         }
 
         // The listener reads the fields at click time, so it sends whatever the last bind left in
