@@ -21,6 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MsgViewHolderVisionReport extends MsgViewHolderBase {
 
+    private CharSequence defaultTips;
+
 
     public MsgViewHolderVisionReport(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -50,9 +52,14 @@ public class MsgViewHolderVisionReport extends MsgViewHolderBase {
             // click then posts event 46 with order_id instead of event 45 with the id map.
             final SharedPreferences share = context.getSharedPreferences("preference", Context.MODE_PRIVATE);
             final String deviceId = share.getString(jo.getString("package_id"), "");
+            if (defaultTips == null) {
+                defaultTips = tipsTv.getText();
+            }
             if(!deviceId.equals("")) {
                 tipsTv.setText("查看问卷");
                 Log.e("savesss","66666666666");
+            } else {
+                tipsTv.setText(defaultTips);
             }
             final Map<String, Object> map = new HashMap<>();
             // getLong yields null for a missing key, and the map then holds null rather than
