@@ -19,7 +19,9 @@ final class ToastUtil$2 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         Toast toast = Toast.makeText(this.val$context, this.val$message, 1);
-        ((TextView) toast.getView().findViewById(16908299)).setTextSize(2, 16.0f);
+        if (toast.getView() != null) {
+            ((TextView) toast.getView().findViewById(16908299)).setTextSize(2, 16.0f);
+        }
         toast.show();
     }
 }
