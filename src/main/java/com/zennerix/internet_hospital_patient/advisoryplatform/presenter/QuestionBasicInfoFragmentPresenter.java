@@ -170,7 +170,7 @@ public class QuestionBasicInfoFragmentPresenter extends BasePresenterImpl<Questi
                                 getView().showToast("请上传jpg\\png\\gif格式的图片");
                                 return;
                             }
-                            else if (string.startsWith("[")) {
+                            else if (string.startsWith("{")) {
                                 UploadMedia uploadMedia = JSONArray.parseObject(string, UploadMedia.class);
                                 if (uploadMedia != null && uploadMedia.getData() != null) string = uploadMedia.getData().getUrl_path();
                                 else string = null;
