@@ -75,7 +75,7 @@ public class AdvisoryOrderListFragment extends ViewPagerLazyLoadFragment<Advisor
         (adapter = new LoadingAdapter<ResAdvisoryOrderListBean.DataBean, BaseViewHolder>(R.layout.advisory_item_order_list, null) {
             @Override
             protected void convert(BaseViewHolder helper, final ResAdvisoryOrderListBean.DataBean item) {
-                // The avatar, name, sex and age are set only when questioner info is present.
+                // The avatar, name, sex and age come from questioner info, and are reset when it is absent.
                 if (item.getQuestioner_info() != null) {
                     Glide.with(AdvisoryOrderListFragment.this.getActivity()).load(item.getQuestioner_info().getPatient_portrait())
                             .placeholder(R.mipmap.ic_patient_default).error(R.mipmap.ic_patient_default).transform(new CircleImageTransformer(AdvisoryOrderListFragment.this.getActivity()))
@@ -83,6 +83,11 @@ public class AdvisoryOrderListFragment extends ViewPagerLazyLoadFragment<Advisor
                     helper.setText(R.id.tv_patient_name, item.getQuestioner_info().getPatient_name()).
                             setText(R.id.tv_patient_sex, item.getQuestioner_info().getPatient_gender_display()).
                             setText(R.id.tv_patient_age, item.getQuestioner_info().getPatient_age());
+                } else {
+                    Glide.with(AdvisoryOrderListFragment.this.getActivity()).load((String) null)
+                            .placeholder(R.mipmap.ic_patient_default).error(R.mipmap.ic_patient_default).transform(new CircleImageTransformer(AdvisoryOrderListFragment.this.getActivity()))
+                            .into(((ImageView) helper.itemView.findViewById(R.id.iv_head_icon)));
+                    helper.setText(R.id.tv_patient_name, "").setText(R.id.tv_patient_sex, "").setText(R.id.tv_patient_age, "");
                 }
                 helper.setText(R.id.tv_money, "￥" + item.getPayment());
                 helper.setText(R.id.tv_desc, item.getDescription());
