@@ -429,11 +429,10 @@ public class QuestionBasicInfoFragment extends MVPCompatFragmentImpl<QuestionBas
                     } else {
                         mEntity.setQuestion(diseaseDes);
                         //构造多张图片的提交数据
+                        // Pictures are replaced with a fresh list of photo paths. With no
+                        // photos, the list is left empty.
+                        mEntity.setPictures(new ArrayList<>());
                         if (photosList.size() > 0) {
-                            // Pictures are replaced with a fresh list of photo paths only when
-                            // there are photos. With none, the bean's pictures are left as they
-                            // were.
-                            mEntity.setPictures(new ArrayList<>());
                             for (ImageItem item : photosList) {
                                 mEntity.getPictures().add(item.path);
                             }
@@ -465,6 +464,9 @@ public class QuestionBasicInfoFragment extends MVPCompatFragmentImpl<QuestionBas
 
         Calendar cal = Calendar.getInstance();
         Calendar born = Calendar.getInstance();
+        if (mydate == null) {
+            return age;
+        }
         born.setTime(mydate);
         if (cal.before(born)) {
             return age;
@@ -481,7 +483,7 @@ public class QuestionBasicInfoFragment extends MVPCompatFragmentImpl<QuestionBas
         if (cMonth < bMonth) {
             age--;
         } else if (cMonth == bMonth) {
-            if (cDay <= bDay) {
+            if (cDay < bDay) {
                 age--;
             }
         }
