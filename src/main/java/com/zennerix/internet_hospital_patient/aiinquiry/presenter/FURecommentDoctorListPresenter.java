@@ -64,6 +64,8 @@ public class FURecommentDoctorListPresenter extends BasePresenterImpl<FURecommen
                                     currentPage = page;
                                     currentFlowId = flowId;
                                     getView().setData(result.getData(), page, result.getPagination().getTotal_page());
+                                } else if (page > 1) {
+                                    getView().setLoadMoreFail();
                                 }
                             }
 
