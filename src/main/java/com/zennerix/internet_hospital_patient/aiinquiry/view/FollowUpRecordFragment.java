@@ -178,6 +178,7 @@ public class FollowUpRecordFragment extends ViewPagerLazyLoadFragment<FollowUpRe
     @Override
     public void setData(List<ResFollowUpRecordListBean.DataBean> data, int currentPage, int totalPage) {
         if (currentPage == 1) {
+            refreshLayout.finishRefresh();
             adapter.replaceData(data);
             if (currentPage < totalPage) {
                 adapter.setOnLoadMoreListener(this, recyclerView);
