@@ -23,8 +23,8 @@ import java.util.List;
 public class ScheduleDoctorListPresenter extends BasePresenterImpl<ScheduleDoctorListContract.View, IRepoModel> implements ScheduleDoctorListContract.Presenter {
 
     /**
-     * Page of the last list load that succeeded. Refresh and load-more reuse this page together
-     * with the department and date below.
+     * Page of the last list load that succeeded. Load-more asks for the next page and refresh for
+     * page 1, both with the department and date below.
      */
     private int currentListPage = 1;
 
@@ -34,7 +34,7 @@ public class ScheduleDoctorListPresenter extends BasePresenterImpl<ScheduleDocto
     private int currentDepartmentId = 0;
 
     /**
-     * Date of the last list load that succeeded.
+     * Date of the last list load that succeeded, or of the first request while none has.
      */
     private Calendar currentListDate;
 
@@ -51,7 +51,7 @@ public class ScheduleDoctorListPresenter extends BasePresenterImpl<ScheduleDocto
 
     @Override
     public void doctorListRefresh() {
-        subscribeLoadDoctorList(currentListPage, currentDepartmentId,currentListDate);
+        subscribeLoadDoctorList(1, currentDepartmentId,currentListDate);
     }
 
     @Override
@@ -105,6 +105,10 @@ public class ScheduleDoctorListPresenter extends BasePresenterImpl<ScheduleDocto
                     protected void onFailure(int code, String codeDesc) {
                         getView().hideLoadingTextDialog();
                         getView().showToast(codeDesc);
+                        if (currentListDate == null) {
+                            currentDepartmentId = departmentId;
+                            currentListDate = date;
+                        }
                         if (currentPage > 1) {
                             getView().setDoctorListLoadMoreFail();
                         } else {
@@ -115,7 +119,8 @@ public class ScheduleDoctorListPresenter extends BasePresenterImpl<ScheduleDocto
                     protected void onSuccess(ResAppointmentDoctorListBean responseBaseBean, int code, String codeDesc) {
                         getView().hideLoadingTextDialog();
                         // Page, department and date are stored only on success. A failed request
-                        // leaves them describing the last list the view was given.
+                        // leaves them describing the last list the view was given, or the first
+                        // request while no list has been given yet.
                         currentListPage = currentPage;
                         currentDepartmentId = departmentId;
                         currentListDate = date;
