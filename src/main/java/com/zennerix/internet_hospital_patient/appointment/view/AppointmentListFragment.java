@@ -107,8 +107,8 @@ public class AppointmentListFragment extends ViewPagerLazyLoadFragment<Appointme
             protected void convert(BaseViewHolder helper, ResAppointmentListBean.DataBean item) {
 
                 ResAppointmentListBean.DataBean.DoctorInfoBean doctor_info = item.getDoctor_info();
-                // Doctor name, title, hospital, department and portrait are set only when
-                // doctor_info is present.
+                // Doctor name, title, hospital, department and portrait come from doctor_info,
+                // and are cleared when it is missing.
                 if (doctor_info != null) {
                     helper.setText(R.id.tv_doctor_name, doctor_info.getDoctor_name()).
                             setText(R.id.tv_doctor_title, doctor_info.getTitle_show())
@@ -119,6 +119,14 @@ public class AppointmentListFragment extends ViewPagerLazyLoadFragment<Appointme
                             .placeholder(R.mipmap.pic_doctor)
                             .error(R.mipmap.pic_doctor)
                             .transform(new CircleImageTransformer(getActivity()))
+                            .into((ImageView) helper.itemView.findViewById(R.id.iv_head_icon));
+                } else {
+                    helper.setText(R.id.tv_doctor_name, "")
+                            .setText(R.id.tv_doctor_title, "")
+                            .setText(R.id.tv_hospital_name, "")
+                            .setText(R.id.tv_department, "");
+                    Glide.with(getActivity())
+                            .load(R.mipmap.pic_doctor)
                             .into((ImageView) helper.itemView.findViewById(R.id.iv_head_icon));
                 }
 
