@@ -139,6 +139,15 @@ public class ConfirmAppointmentOrderActivity extends MVPActivityImpl<ConfirmAppo
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (remover != null) {
+            remover.remove();
+            remover = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Flutter sends the saved patient as JSON under "bean". Events without it are ignored.
      * Otherwise the list reloads with that patient's id selected.
