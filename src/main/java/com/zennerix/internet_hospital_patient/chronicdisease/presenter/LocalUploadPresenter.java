@@ -150,9 +150,9 @@ public class LocalUploadPresenter extends BasePresenterImpl<LocalUploadContract.
                                 getView().showToast("请上传jpg\\png\\gif格式的图片");
                                 return;
                             }
-                            // A body starting with "[" is parsed as UploadMedia to get its
+                            // A body starting with "{" is parsed as UploadMedia to get its
                             // url_path; otherwise the body itself is the path.
-                            if (path.startsWith("[")) {
+                            if (path.startsWith("{")) {
                                 UploadMedia media = JSONArray.parseObject(path, UploadMedia.class);
                                 if (null != media && null != media.getData()) {
                                     path = media.getData().getUrl_path();
