@@ -204,9 +204,9 @@ public class LocalUploadFragment extends MVPCompatFragmentImpl<LocalUploadContra
                     imagePicker.setMultiMode(true);
                     imagePicker.setCrop(false);
                     imagePicker.setShowCamera(true);
-                    // The picker gets a copy, so changes it makes do not touch photosList
-                    // directly.
-                    imagePicker.setSelectedImages(new ArrayList<>(photosList));
+                    // The picker starts with an empty selection, so only new picks are returned
+                    // and photosList is not touched directly.
+                    imagePicker.setSelectedImages(new ArrayList<ImageItem>());
                     imagePicker.setSelectLimit(MAX_PHOTO_ITEMS - photosList.size());
                     imagePicker.setImageLoader(new GlideImageLoader());
                     Intent intent = new Intent(getActivity(), ImageGridActivity.class);
