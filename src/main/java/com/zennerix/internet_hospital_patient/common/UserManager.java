@@ -126,6 +126,7 @@ public class UserManager {
         setRestAccount("");
         SensorsDataAPI.sharedInstance().logout();
         setIsRememberPassword(false);
+        setPassword("");
     }
 
     private static String password = "";
