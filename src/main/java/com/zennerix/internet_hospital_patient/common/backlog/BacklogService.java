@@ -49,6 +49,8 @@ public class BacklogService extends Service {
     private DaoSession mDaoSession;
     //重试次数
     private int mRetryTimes;
+    // True while a team creation has not answered yet.
+    private boolean mCreating;
 
     @Override
     public void onCreate() {
@@ -121,10 +123,13 @@ public class BacklogService extends Service {
     /**
      * Runs once per 5-second tick for the selected record. The counter goes up before the check,
      * and selection resets it to 0, so calls 1 to 3 make an attempt and the 4th deletes the
-     * record. A tick starts a new attempt even if the previous create or upload has not answered
-     * yet.
+     * record. While a team creation is pending, ticks are skipped; a tick starts a new upload even
+     * if the previous upload has not answered yet.
      */
     private void handle() {
+        if (mCreating) {
+            return;
+        }
         //重试三次后
         if (++mRetryTimes > 3) {
             removeBacklog();
@@ -150,14 +155,21 @@ public class BacklogService extends Service {
 
 
     private void createImGroup() {
+        final ImBacklog backlog = mImBacklog;
+        mCreating = true;
         List<String> list = new ArrayList<>();
         list.add(mImBacklog.getDoctorUniformId());
         list.add(mImBacklog.getAdminUniformId());
         TeamCreateHelper.createAdvancedTeam(this, list, new RequestCallback<CreateTeamResult>() {
             @Override
             public void onSuccess(CreateTeamResult param) {
+                mCreating = false;
                 Log.i("imteam", "createAdvancedTeam onSuccess");
                 final String tid = param.getTeam().getId();
+                if (mImBacklog != backlog) {
+                    NIMClient.getService(TeamService.class).dismissTeam(tid);
+                    return;
+                }
                 NIMClient.getService(TeamService.class).updateTeam(tid, TeamFieldEnum.TeamUpdateMode, TeamUpdateModeEnum.All);
                 NIMClient.getService(TeamService.class).updateTeam(tid, TeamFieldEnum.TeamExtensionUpdateMode, TeamExtensionUpdateModeEnum.All);
                 // The team id is written to the row before uploading. A later tick, even after a
@@ -175,13 +187,15 @@ public class BacklogService extends Service {
 
             @Override
             public void onFailed(int code) {
-                // Only logged: the record and counter stay, so the next tick tries again until the
-                // limit.
+                // Only logged and the pending mark cleared: the record and counter stay, so the
+                // next tick tries again until the limit.
+                mCreating = false;
                 Log.i("imteam", "createAdvancedTeam onFailed");
             }
 
             @Override
             public void onException(Throwable exception) {
+                mCreating = false;
                 Log.i("imteam", "createAdvancedTeam onException");
             }
         });
@@ -221,6 +235,7 @@ public class BacklogService extends Service {
     }
 
     private void uploadGroupId() {
+        final ImBacklog backlog = mImBacklog;
         Observable<ResRawBean> uploadGroupIdObservable = new MvpModel()
                 .getConsultService()
                 .uploadImGroup(new HashMap<String, Object>() {{
@@ -232,18 +247,22 @@ public class BacklogService extends Service {
         uploadGroupIdObservable
                 .compose(RxUtils.<ResRawBean>io2Main())
                 .subscribe(new HttpSubscriber<ResRawBean>() {
-                    // The team is dismissed and the id blanked in memory only, so the next tick
-                    // creates a new team. The stored row is not updated here.
+                    // The team is dismissed and the id blanked in memory and in the stored row, so
+                    // the next tick creates a new team.
                     @Override
                     protected void onFailure(int errorCode, String msg) {
-                        if (mImBacklog != null) {
+                        if (mImBacklog == backlog) {
                             NIMClient.getService(TeamService.class).dismissTeam(mImBacklog.getGroupId());
                             mImBacklog.setGroupId("");
+                            mDaoSession.update(mImBacklog);
                         }
                     }
 
                     @Override
                     protected void onSuccess(ResRawBean resRawBean, final int code, String message) {
+                        if (mImBacklog != backlog) {
+                            return;
+                        }
                         // Posted before removeBacklog(), which sets mImBacklog to null.
                         EventBus.getDefault().post(new ChatEvent(mImBacklog.getGroupId()));
                         removeBacklog();
