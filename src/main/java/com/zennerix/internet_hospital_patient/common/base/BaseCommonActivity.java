@@ -74,10 +74,10 @@ public abstract class BaseCommonActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only that last disposable is removed here, and CompositeDisposable.remove also disposes
-        // it.
-        if (mSubscriptions != null &&  disposable != null) {
-            mSubscriptions.remove(disposable);
+        // Every added disposable is removed here, and CompositeDisposable.clear also disposes
+        // them.
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
         }
     }
 }
