@@ -6,8 +6,8 @@ package com.zennerix.internet_hospital_patient.common.download.listener;
 public abstract class BaseProgressListener<T> implements OnProgressListener {
     @Override
     public void update(long read, long total_read, long count, boolean done) {
-        // Forwards read and count unchanged; total_read is not passed on.
-        onProgress(read, count, done);
+        // Forwards total_read and count; the chunk size read is not passed on.
+        onProgress(total_read, count, done);
     }
 
     /**
