@@ -77,7 +77,7 @@ public class DownloadService extends Service {
         }
     }
 
-    private OkHttpClient getDownloadClient(DownloadInterceptor downloadInterceptor) {
+    private synchronized OkHttpClient getDownloadClient(DownloadInterceptor downloadInterceptor) {
         if (mDownloadClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(DOWNLOAD_CONNECT_TIMEOUT, TimeUnit.SECONDS);
@@ -425,9 +425,11 @@ public class DownloadService extends Service {
                         }
                         writeCache(response.body(), new File(downloadInfo.getSavePath()), downloadInfo);
                         subscriber.onCompleted();
-                    } else if (response.code() > 400 && response.code() < 500) {
+                    } else if (response.code() == 416) {
+                        response.body().close();
                         subscriber.onCompleted();
                     } else {
+                        response.body().close();
                         subscriber.onError(new RuntimeException("Server error"));
                     }
                 } catch (IOException e) {
@@ -457,7 +459,7 @@ public class DownloadService extends Service {
         }
     }
 
-    public void stopAll() {
+    public synchronized void stopAll() {
         for (DownloadInfo Info:downloadInfos) {
             stop(Info);
         }
@@ -495,14 +497,14 @@ public class DownloadService extends Service {
         }
     }
 
-    public void pauseAll() {
+    public synchronized void pauseAll() {
         System.out.println("----------------------暂停全部下载，任务个数：" + downloadInfos.size());
         for (DownloadInfo downloadInfo:downloadInfos) {
             pause(downloadInfo);
         }
     }
 
-    public void resumeAll() {
+    public synchronized void resumeAll() {
         System.out.println("----------------------恢复全部下载，任务个数：" + downloadInfos.size());
         for (DownloadInfo downloadInfo:downloadInfos) {
             resume(downloadInfo);
@@ -540,7 +542,7 @@ public class DownloadService extends Service {
         }
     }
 
-    public void remove(String downUrl) {
+    public synchronized void remove(String downUrl) {
         for (DownloadInfo downloadInfo:downloadInfos) {
             if (downUrl.equals(downloadInfo.getDownUrl())) {
                 remove(downloadInfo);
@@ -579,6 +581,7 @@ public class DownloadService extends Service {
                     System.out.println("----------------------下载文件已下载完成.");
                     downloadInfo.getListener().onProgress(allLength, allLength, true);
                 }
+                body.close();
                 return;
             } else if (file.length() > allLength) {
                 file.delete();
