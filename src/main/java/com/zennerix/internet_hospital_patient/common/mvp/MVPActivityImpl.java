@@ -76,10 +76,11 @@ public abstract class MVPActivityImpl<P extends IBasePresenter> extends Abstract
         if (mDialogLoading == null) {
             mDialogLoading = DialogLoading.newInstance(textResID, time,isCancelable);
         }
-        // The callback is attached only when time is positive. Otherwise the dialog's text, time
-        // and cancelability are refreshed in place.
+        // The callback is attached only when time is positive. In both cases the dialog's text,
+        // time and cancelability are refreshed in place.
         if(time > 0){
             mDialogLoading.setDialogCallback(dialogCallback);
+            mDialogLoading.update(textResID, time, isCancelable);
         }else{
             mDialogLoading.update(textResID, time, isCancelable);
         }
