@@ -139,7 +139,7 @@ public class ReqPrescriptionApplyBean implements Parcelable {
 
     /**
      * Reads in the order writeToParcel writes: byte, int, int, long, long, string, int, string,
-     * int, int. Any added field must take the same position on both sides.
+     * int, int, string. Any added field must take the same position on both sides.
      */
     protected ReqPrescriptionApplyBean(Parcel in) {
         // is_treat is stored as one byte, and any non-zero value reads as true.
@@ -153,6 +153,7 @@ public class ReqPrescriptionApplyBean implements Parcelable {
         this.payment = in.readString();
         this.order_prefecture = in.readInt();
         this.preferential_id = in.readInt();
+        this.disease = in.readString();
     }
 
     /**
@@ -175,6 +176,7 @@ public class ReqPrescriptionApplyBean implements Parcelable {
         dest.writeString(this.payment);
         dest.writeInt(this.order_prefecture);
         dest.writeInt(this.preferential_id);
+        dest.writeString(this.disease);
     }
 
     public static final Creator<ReqPrescriptionApplyBean> CREATOR = new Creator<ReqPrescriptionApplyBean>() {
