@@ -583,7 +583,7 @@ public class ResHistoryPrescriptionBean extends BaseApiEntity<List<ResHistoryPre
      * Page counters are stored as given. Nothing here checks that current_page falls within
      * total_page or that the counts agree with each other.
      */
-    public static class PaginationBean {
+    public static class PaginationBean implements Serializable {
 
         private int total_page;
         private int current_page;
