@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.netease.yunxin.kit.alog.ALog;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +50,7 @@ public class FileDownloaderTask extends AsyncTask<String, Integer, Boolean> {
      * Checked before each 4096-byte read, so a cancel takes effect at the next chunk boundary
      * rather than at once.
      */
-    private boolean downloadCancelled = false;
+    private volatile boolean downloadCancelled = false;
 
     @Override
     protected Boolean doInBackground(String... params) {
@@ -57,6 +58,8 @@ public class FileDownloaderTask extends AsyncTask<String, Integer, Boolean> {
         filePath = params[1];
 
         HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             URL url = new URL(urlString);
             connection = (HttpURLConnection) url.openConnection();
@@ -76,10 +79,10 @@ public class FileDownloaderTask extends AsyncTask<String, Integer, Boolean> {
             int fileLength = connection.getContentLength();
 
             // Input stream for the downloaded file
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
 
             // Output stream for saving the file
-            FileOutputStream outputStream = new FileOutputStream(filePath);
+            outputStream = new FileOutputStream(filePath);
 
             byte[] buffer = new byte[4096];
             int bytesRead;
@@ -95,18 +98,22 @@ public class FileDownloaderTask extends AsyncTask<String, Integer, Boolean> {
                 outputStream.write(buffer, 0, bytesRead);
                 // The 100L makes the multiplication long, so byte counts above about 21 MB do not
                 // overflow int. For example, 3000 of 12000 bytes gives 25.
-                publishProgress((int) ((totalBytesRead * 100L) / fileLength));
+                if (fileLength > 0) {
+                    publishProgress((int) ((totalBytesRead * 100L) / fileLength));
+                }
             }
 
             outputStream.close();
             inputStream.close();
 
-            return true;
+            return !downloadCancelled;
 
         } catch (IOException e) {
             ALog.e(TAG,"Error downloading file: " + e.getMessage());
             return false;
         } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
             if (connection != null) {
                 connection.disconnect();
             }
@@ -115,6 +122,16 @@ public class FileDownloaderTask extends AsyncTask<String, Integer, Boolean> {
 
     public void cancelDownload() {
         downloadCancelled = true;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
