@@ -87,6 +87,7 @@ public class FileUtil {
         File file = new File(filePath);
         if (!file.exists()) {
             ToastUtil.showToast(context, "文件不存在");
+            return;
         }
 
         // An empty builder replaces the process-wide VM policy with one that detects nothing. This
