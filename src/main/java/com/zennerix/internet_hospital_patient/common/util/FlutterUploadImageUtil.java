@@ -133,8 +133,9 @@ public class FlutterUploadImageUtil extends FileUploadObserver {
 
                     @Override
                     public void onUpLoadFail(Throwable e) {
-                        // Only shows a toast; nothing is sent on mResult here.
+                        // Shows a toast and replies null on mResult, since onComplete will not run.
                         Toast.makeText(mContext, "上传失败，请重新上传!", Toast.LENGTH_SHORT).show();
+                        mResult.success(null);
                     }
 
                     @Override
