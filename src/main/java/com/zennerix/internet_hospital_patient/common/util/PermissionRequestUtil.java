@@ -44,8 +44,8 @@ public class PermissionRequestUtil {
 
     /**
      * The tip popup is shown before the system request, so the explanation is already on screen
-     * when the prompt appears. If anything throws, including for a null activity, the exception is
-     * only printed and no request is made.
+     * when the prompt appears. If the popup throws, the exception is only printed and the request is
+     * still made; if the request throws, including for a null activity, the exception is only printed.
      */
     public static void requestWriteExternalStoragePermissionActivity(Activity activity) {
         WeakReference<Activity> activityWeakReference = new WeakReference<Activity>(activity);
@@ -58,6 +58,10 @@ public class PermissionRequestUtil {
                     "用于app写入/下载/保存/读取/修改/删除图片、视频、文件、崩溃日志等信息",
                     ((ViewGroup) activityWeakReference.get().findViewById(android.R.id.content)).getChildAt(0)
             );
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             MPermission.with(activityWeakReference.get())
                     .setRequestCode(REQUEST_CODE_WRITE_EXTERNAL_STORAGE)
                     .permissions(WRITE_EXTERNAL_STORAGE_PERMISSIONS)
