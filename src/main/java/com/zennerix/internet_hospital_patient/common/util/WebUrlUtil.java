@@ -17,9 +17,9 @@ public class WebUrlUtil {
     public static Map<String, String> urlRequest(String urlstr, boolean isDecode) {
         String url;
         if (isDecode) {
-            // Decoding happens before splitting, so an encoded '&' or '=' then acts as a
-            // separator.
-            url = decodeUrl(urlstr);
+            // Keys and values are decoded after splitting, so an encoded '&' or '=' stays
+            // part of the value.
+            url = urlstr;
         } else {
             url = urlstr;
         }
@@ -40,13 +40,14 @@ public class WebUrlUtil {
             //解析出键值
             if (arrSplitEqual.length > 1) {
                 //正确解析
-                mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
+                mapRequest.put(isDecode ? decodeUrl(arrSplitEqual[0]) : arrSplitEqual[0],
+                        isDecode ? decodeUrl(arrSplitEqual[1]) : arrSplitEqual[1]);
 
             } else {
                 // Empty segments, as in "x=1&&y=2", are skipped.
-                if (!arrSplitEqual[0].isEmpty()) {
+                if (arrSplitEqual.length > 0 && !arrSplitEqual[0].isEmpty()) {
                     //只有参数没有值，值置为空
-                    mapRequest.put(arrSplitEqual[0], "");
+                    mapRequest.put(isDecode ? decodeUrl(arrSplitEqual[0]) : arrSplitEqual[0], "");
                 }
             }
         }
@@ -59,7 +60,7 @@ public class WebUrlUtil {
             return URLDecoder.decode(url);
         } catch (Exception e) {
             e.printStackTrace();
-            // A decoding failure yields an empty string, so the caller returns an empty map.
+            // A decoding failure yields an empty string.
             return "";
         }
     }
