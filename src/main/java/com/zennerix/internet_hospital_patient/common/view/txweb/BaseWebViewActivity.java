@@ -74,6 +74,24 @@ public class BaseWebViewActivity extends AppCompatActivity {
     private void initWebViewClient() {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                boolean adr = respond(url);
+                if (adr) {
+                    return true;
+                }
+
+                if (url.startsWith("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    intent.setData(Uri.parse(url));
+                    startActivity(intent);
+                } else {
+                    view.loadUrl(url);
+                }
+
+                return true;
+            }
+
+            @Override
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 Log.i(TAG, "onPageStarted, view:" + webView + ", url:" + url);
             }
@@ -234,8 +252,10 @@ public class BaseWebViewActivity extends AppCompatActivity {
 
             @JavascriptInterface
             public void openDebugX5() {
-                mWebView.loadUrl("http://debugx5.qq.com");
-                JSHookAop.loadUrl(mWebView,"http://debugx5.qq.com");
+                context.runOnUiThread(() -> {
+                    mWebView.loadUrl("http://debugx5.qq.com");
+                    JSHookAop.loadUrl(mWebView,"http://debugx5.qq.com");
+                });
             }
 
             @JavascriptInterface
@@ -289,26 +309,6 @@ public class BaseWebViewActivity extends AppCompatActivity {
         String domain = getDomain(mHomeUrl);
         setCookie(domain, "token=" + UserManager.get().getToken());
         setCookie(domain, "platform=android");
-
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean adr = respond(url);
-                if (adr) {
-                    return true;
-                }
-
-                if (url.startsWith("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse(url));
-                    startActivity(intent);
-                } else {
-                    view.loadUrl(url);
-                }
-
-                return true;
-            }
-        });
 
         mWebView.loadUrl(mHomeUrl);
         JSHookAop.loadUrl(mWebView,mHomeUrl);
@@ -416,6 +416,13 @@ public class BaseWebViewActivity extends AppCompatActivity {
             if (uploadMessageAboveL != null) {
                 onActivityResultAboveL(requestCode, resultCode, intent);
             } else if (uploadMessage != null) {
+                if (resultCode != RESULT_OK && intent != null) {
+                    // 图片选择器的结果
+                    ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
+                    if (imageItems != null && !imageItems.isEmpty()) {
+                        result = Uri.fromFile(new File(imageItems.get(0).path));
+                    }
+                }
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
             }
