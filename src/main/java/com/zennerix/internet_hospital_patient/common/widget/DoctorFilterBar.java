@@ -73,6 +73,7 @@ public class DoctorFilterBar extends FrameLayout implements
 
     public DoctorFilterBar(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public DoctorFilterBar(Context context, AttributeSet attrs) {
@@ -256,7 +257,8 @@ public class DoctorFilterBar extends FrameLayout implements
         sortPopupWindow.setCallback((sortBean, pos) -> {
             sortSelectPosition = pos;
             tvSort.setText(sortBean.getSortName());
-            callback.onSortSelect(sortBean);
+            if (callback != null)
+                callback.onSortSelect(sortBean);
         });
         sortPopupWindow.showAsDropDown(v);
     }
