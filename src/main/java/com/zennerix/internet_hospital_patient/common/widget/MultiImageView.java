@@ -158,7 +158,7 @@ public class MultiImageView extends ViewGroup {
             // is 93*3 + 2*5 = 289px.
             int row = photos.size() / imageCountPerRow + (photos.size() % imageCountPerRow > 0 ? 1 : 0);
 
-            mHeight = multiPhotoEachWidth * row + (row - 1) * vPadding;
+            mHeight = row > 0 ? multiPhotoEachWidth * row + (row - 1) * vPadding : 0;
 
         }
         // Multi-photo children get exact square cells. The single child was already measured
