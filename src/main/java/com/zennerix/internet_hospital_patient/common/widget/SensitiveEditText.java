@@ -66,9 +66,9 @@ public class SensitiveEditText extends AppCompatEditText implements TextWatcher,
                 setText("");
             }else if(lengthAfter>lengthBefore){
                 setText(charSequence);
-                // For example, with the cursor at 3 and one char typed, 3 + 1 - 0 = 4, just after
+                // For example, with the cursor at 3 and one char typed, 3 + 1 = 4, just after
                 // the new char.
-                int end = start+lengthAfter - lengthBefore;
+                int end = start+lengthAfter;
                 setSelection(end);
             }
         }
