@@ -103,7 +103,7 @@ public class CouponPopMedicine {
                                         adapter.setNewData(data.getData().getFee_info().getPreferential_list());
                                         // Only hides the empty view. An empty reload leaves it as
                                         // it was.
-                                        if (data.getData().getFee_info().getPreferential_list().size() > 0) llEmpty.setVisibility(View.GONE);
+                                        if (data.getData().getFee_info().getPreferential_list() != null && data.getData().getFee_info().getPreferential_list().size() > 0) llEmpty.setVisibility(View.GONE);
                                     }
                                 }
                             });
