@@ -147,6 +147,9 @@ public class DialogAlert extends BaseDialogFragment {
             this.confirmMenu = old.confirmMenu;
             this.title = old.title;
             this.content = old.content;
+            this.contentLineSpacingExtra = old.contentLineSpacingExtra;
+            this.contentLineSpacingMultiplier = old.contentLineSpacingMultiplier;
+            this.contentAlignGravity = old.contentAlignGravity;
             this.outsideCancelable = old.outsideCancelable;
             this.pressBackCancelable = old.pressBackCancelable;
             this.callback = old.callback;
