@@ -87,6 +87,8 @@ public class DialogBottomCall extends BaseDialogFragment {
             tvContentFirst.setLineSpacing(contentLineSpacingExtra, contentLineSpacingMultiplier);
             tvContentSecond.setLineSpacing(contentLineSpacingExtra, contentLineSpacingMultiplier);
         }
+        tvContentFirst.setGravity(contentAlignGravity);
+        tvContentSecond.setGravity(contentAlignGravity);
         // Empty or null text leaves whatever the layout already shows in that line.
         if (!TextUtils.isEmpty(contentfirst)) {
             tvContentFirst.setText(contentfirst);
