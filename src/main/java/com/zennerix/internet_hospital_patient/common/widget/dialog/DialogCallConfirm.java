@@ -100,6 +100,11 @@ public class DialogCallConfirm extends BaseDialogFragment {
             tvContentSecond.setLineSpacing(contentLineSpacingExtra, contentLineSpacingMultiplier);
             tvContentThird.setLineSpacing(contentLineSpacingExtra, contentLineSpacingMultiplier);
         }
+        if (contentAlignGravity != 0) {
+            tvContentFirst.setGravity(contentAlignGravity);
+            tvContentSecond.setGravity(contentAlignGravity);
+            tvContentThird.setGravity(contentAlignGravity);
+        }
         // Each line keeps its layout text when its argument is empty or null.
         if (!TextUtils.isEmpty(contentfirst)) {
             tvContentFirst.setText(contentfirst);
