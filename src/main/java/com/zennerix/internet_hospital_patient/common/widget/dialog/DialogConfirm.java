@@ -75,6 +75,7 @@ public class DialogConfirm extends BaseDialogFragment {
             mWindow.setAttributes(p);     //设置生效
         }
         initMenu();
+        initBtnColor();
         initTitle();
         initContent();
     }
@@ -92,13 +93,13 @@ public class DialogConfirm extends BaseDialogFragment {
 
     private void initBtnColor() {
         // A color of 0 means "not set" and keeps the layout's color, so a fully transparent
-        // 0x00000000 cannot be chosen. leftColor goes to btnPositive and rightColor to
-        // btnNegative.
+        // 0x00000000 cannot be chosen. leftColor goes to btnNegative and rightColor to
+        // btnPositive.
         if (leftColor != 0) {
-            btnPositive.setTextColor(leftColor);
+            btnNegative.setTextColor(leftColor);
         }
         if (rightColor != 0) {
-            btnNegative.setTextColor(rightColor);
+            btnPositive.setTextColor(rightColor);
         }
     }
 
@@ -108,9 +109,9 @@ public class DialogConfirm extends BaseDialogFragment {
         if (contentLineSpacingExtra >= 0 && contentLineSpacingMultiplier >= 0) {
             tvContent.setLineSpacing(contentLineSpacingExtra, contentLineSpacingMultiplier);
         }
-        // Alignment applies only to the secondary text; the main content keeps the gravity from
+        // Alignment applies only to the main content; the secondary text keeps the gravity from
         // the layout.
-        tvContentSecond.setGravity(contentAlignGravity);
+        tvContent.setGravity(contentAlignGravity);
         // Null or empty text leaves whatever the layout already shows.
         if (!TextUtils.isEmpty(content)) {
             content.toString().contains("请谨慎操作");
