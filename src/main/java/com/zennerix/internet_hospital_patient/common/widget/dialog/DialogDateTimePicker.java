@@ -152,7 +152,7 @@ public class DialogDateTimePicker extends BaseDialogFragment implements View.OnC
             dateWheel.setSelectChangeCallback(new ISelectTimeCallback() {
                 @Override
                 public void onTimeSelectChanged() {
-                    dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                    dateFormat.setTimeZone(TimeZone.getDefault());
                     tvDate.setText(dateFormat.format(dateWheel.getDateTime()));
                 }
             });
@@ -166,7 +166,7 @@ public class DialogDateTimePicker extends BaseDialogFragment implements View.OnC
                 @Override
                 public void onTimeSelectChanged() {
                     final DateFormat format = (type == TYPE_SECONDS) ? timeFormat2 : timeFormat;
-                    timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                    timeFormat.setTimeZone(TimeZone.getDefault());
                     tvTime.setText(format.format(timeWheel.getDateTime()));
                 }
             });
