@@ -37,6 +37,7 @@ public class DialogOptionPicker extends BaseDialogFragment implements View.OnCli
      */
     private int selectedItemPosition = -1;//已经选中的 item position
     private int defaultShowSize = 3;// 默认显示的 item 个数
+    private boolean itemPicked = false;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -85,6 +86,7 @@ public class DialogOptionPicker extends BaseDialogFragment implements View.OnCli
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Keeps the position so getSelectedItem returns it after the dialog closes.
                 selectedItemPosition = position;//选中item
+                itemPicked = true;
                 if (onItemSelectedListener != null) {
                     onItemSelectedListener.onSelected(data, position);
                 }
@@ -112,7 +114,9 @@ public class DialogOptionPicker extends BaseDialogFragment implements View.OnCli
             @Override
             public void onDismiss() {
                 super.onDismiss();
-                if (onItemSelectedListener != null) {
+                if (itemPicked) {
+                    itemPicked = false;
+                } else if (onItemSelectedListener != null) {
                     onItemSelectedListener.onNothingSelected();
                 }
             }
