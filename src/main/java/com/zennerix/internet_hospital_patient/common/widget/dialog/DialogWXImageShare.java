@@ -1,6 +1,7 @@
 package com.zennerix.internet_hospital_patient.common.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -119,6 +120,7 @@ public class DialogWXImageShare extends BaseDialogFragment
             CenterToastUtil.showToast(getContext(), "您还未安装微信客户端");
             return;
         }
+        final Context appContext = getContext().getApplicationContext();
         // The catch covers only errors thrown while starting the request. Load failures arrive in
         // onLoadFailed.
         try
@@ -128,7 +130,7 @@ public class DialogWXImageShare extends BaseDialogFragment
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource)
                 {
-                    CenterToastUtil.showToast(getContext(), "加载失败");
+                    CenterToastUtil.showToast(appContext, "加载失败");
                     // Returning false lets Glide still notify the target, so sharing happens only
                     // through the SimpleTarget's onResourceReady.
                     return false;
@@ -162,6 +164,7 @@ public class DialogWXImageShare extends BaseDialogFragment
             CenterToastUtil.showToast(getContext(), "您还未安装微信客户端");
             return;
         }
+        final Context appContext = getContext().getApplicationContext();
         try
         {
             Glide.with( getContext()).asBitmap().load(mSharePicUrl).listener(new RequestListener<Bitmap>()
@@ -169,7 +172,7 @@ public class DialogWXImageShare extends BaseDialogFragment
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource)
                 {
-                    CenterToastUtil.showToast(getContext(), "加载失败");
+                    CenterToastUtil.showToast(appContext, "加载失败");
                     return false;
                 }
 
