@@ -19,11 +19,12 @@ public class GetJsonDataUtil {
 
             AssetManager assetManager = context.getAssets();
             //用输入流读取文件
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ( (line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ( (line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
 
         }catch (IOException io){
