@@ -43,6 +43,9 @@ public class CovDoctorListPresenter extends BasePresenterImpl<CovDoctorListContr
      */
     private void getDoctorList(final int currentPage, final Integer departmentId, String keyword,String province,String cityName,String hospital) {
         getView().showLoadingTextDialog(R.string.text_loading, 15000000L);
+        if (currentPage == 1 && currentSubscription != null && !currentSubscription.isDisposed()) {
+            currentSubscription.dispose();
+        }
         // An empty keyword, city "全国" and hospital "全部医院" are sent as null, meaning no filter.
         // Page size is fixed at 10.
         currentSubscription = mModel.getConsultService().getCovDoctorList(1, TextUtils.isEmpty(keyword) ? null : keyword, departmentId,province,
