@@ -89,6 +89,7 @@ public class EvaluationListFragment extends MVPCompatFragmentImpl<EvaluationList
             float score = Float.parseFloat(item.getMark());
             simpleRatingBar.setRating(score);
           }catch (Exception e){
+            simpleRatingBar.setRating(0);
           }
           // The profession picks the default portrait, which is used both while loading and when
           // the portrait fails to load.
