@@ -153,7 +153,7 @@ public class CommonWebViewActivity extends WebViewActivity {
                                 public void run() {
                                     try {
                                         File f = new File(Environment.getExternalStorageDirectory()
-                                                + "/DCIM/InternetHospital", "REGISTRATION_CODE.png");
+                                                + "/DCIM/InternetHospital", "IMG_" + System.currentTimeMillis() + ".png");
                                         File file = Glide.with(CommonWebViewActivity.this).load(picUrl).downloadOnly(174, 174).get();
                                         f.getParentFile().mkdirs();
                                         FileUtil.copy(file, f);
@@ -165,6 +165,12 @@ public class CommonWebViewActivity extends WebViewActivity {
                                         });
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtil.showToast(CommonWebViewActivity.this,"图片保存失败");
+                                            }
+                                        });
                                     }
                                 }
                             });
@@ -448,6 +454,12 @@ public class CommonWebViewActivity extends WebViewActivity {
         if (requestCode == FILE_CHOOSER_RESULT_CODE) {
             if (null == uploadMessage && null == uploadMessageAboveL) return;
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+            if (result == null && data != null && data.getSerializableExtra("extra_result_items") != null) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                if (!images.isEmpty()) {
+                    result = Uri.fromFile(new File(images.get(0).path));
+                }
+            }
             if (uploadMessageAboveL != null) {
                 onActivityResultAboveL(requestCode, resultCode, data);
             } else if (uploadMessage != null) {

@@ -133,8 +133,10 @@ public class CommonWebViewActivityTest {
         assertEquals("保存图片到本地", Shadows.shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIns.waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        File saved = new File(Environment.getExternalStorageDirectory() + "/DCIM/InternetHospital", "REGISTRATION_CODE.png");
-        assertTrue(saved.length() > 0);
+        File[] saved = new File(Environment.getExternalStorageDirectory() + "/DCIM/InternetHospital")
+                .listFiles((dir, name) -> name.startsWith("IMG_") && name.endsWith(".png"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
     }
 
     @Test
