@@ -151,10 +151,15 @@ public class DryEyeActivity extends WebViewActivity {
                 }
                 // service参数Base64解码
                 if (url.startsWith("service://doctor")) {
-                    // Everything after the first 22 characters is taken as the Base64 payload. The
+                    // Everything after the first 22 characters, up to any '&', is taken as the
+                    // Base64 payload. The
                     // prefix itself is 16 characters, so 6 more characters are skipped after it. A
                     // URL shorter than 22 characters throws here, outside the try.
                     String str = url.substring(22);
+                    int queryStart = str.indexOf('&');
+                    if (queryStart >= 0) {
+                        str = str.substring(0, queryStart);
+                    }
                     Uri uri = Uri.parse(url);
                     ReqOnsultDetailBean serviceBean = new ReqOnsultDetailBean();
                     // If decoding or parsing fails, the freshly constructed bean is kept, and the

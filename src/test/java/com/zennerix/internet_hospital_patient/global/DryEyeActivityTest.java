@@ -81,6 +81,11 @@ public class DryEyeActivityTest {
         assertEquals(2, apply.getIntExtra("extra_consult_type", 0));
         assertEquals(11L, apply.getLongExtra("extra_doctor_id", 0));
 
+        String picture = "{\"id\":12,\"doctor_name\":\"吴医生\",\"service\":1}";
+        Intent rapid = opened("service://doctor?data=" + Base64.encodeToString(picture.getBytes(), Base64.NO_WRAP) + "&payment=8");
+        assertEquals(12L, rapid.getLongExtra("extra_doctor_id", 0));
+        assertEquals("8", rapid.getStringExtra("extra_money"));
+
         StandIns.navigate(page.webView, "info://closepage");
         assertTrue(page.isFinishing());
     }
