@@ -151,6 +151,7 @@ public class MedicalRecordDetailActivity extends WebViewActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoadingTextDialog();
+                        CenterToastUtil.showToast(MedicalRecordDetailActivity.this, "下载病历失败");
                     }
 
                     @Override
