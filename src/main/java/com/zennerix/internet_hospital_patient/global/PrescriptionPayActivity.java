@@ -57,7 +57,7 @@ public class PrescriptionPayActivity extends WebViewActivity {
                         return true;
                     }
                 } catch (Exception e) {
-                    return false;
+                    return true;
                 }
                 if(url.contains("https://wx.tenpay.com")){
                     mIsGoPay = true;
@@ -75,7 +75,7 @@ public class PrescriptionPayActivity extends WebViewActivity {
                     return true;
                 }
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -92,6 +92,7 @@ public class PrescriptionPayActivity extends WebViewActivity {
     protected void onResume() {
         super.onResume();
         if(mIsGoPay){
+            mIsGoPay = false;
             DialogLoading.newInstance(R.string.text_processing, 5000, false).show(getSupportFragmentManager(), "activityDialogLoading");
             new Thread(new Runnable() {
                 @Override
