@@ -113,11 +113,11 @@ public class WebViewActivity extends BaseActivity {
 
     public void showContent() {
         flErrPage.setVisibility(View.GONE);
-        webView.setVisibility(View.INVISIBLE);
+        webView.setVisibility(View.VISIBLE);
     }
 
     public void showError() {
-        flErrPage.setVisibility(View.INVISIBLE);
+        flErrPage.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
     }
 
@@ -339,6 +339,10 @@ public class WebViewActivity extends BaseActivity {
         decorView.removeView(fullscreenContainer);
         fullscreenContainer = null;
         customView = null;
+        if (customViewCallback != null) {
+            customViewCallback.onCustomViewHidden();
+            customViewCallback = null;
+        }
         webView.setVisibility(View.VISIBLE);
     }
 
