@@ -99,7 +99,7 @@ public class X5WebViewActivity extends BaseActivity {
     };
 
     protected void loadUrl(String url) {
-        Log.i("webView", url);
+        Log.i("webView", String.valueOf(url));
         if (url == null) {
             Toast.makeText(this, "url为空", Toast.LENGTH_SHORT).show();
             return;
@@ -288,7 +288,7 @@ public class X5WebViewActivity extends BaseActivity {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             String endCookie = cookieManager.getCookie(s);
-            Log.i(TAG, "onPageFinished: endCookie : " + endCookie);
+            Log.i(TAG, "onPageFinished");
             if (android.os.Build.VERSION.SDK_INT < 21) {
                 CookieSyncManager.getInstance().sync();
             } else {
