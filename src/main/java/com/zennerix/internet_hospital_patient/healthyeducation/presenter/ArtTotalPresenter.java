@@ -30,6 +30,7 @@ public class ArtTotalPresenter extends BasePresenterImpl<ArtTotalContract.View, 
                     protected void onSuccess(ResSearchTotalResultBean resTotalAppointExpertColumn, int i, String s) {
                         getView().hideLoadingTextDialog();
                         getView().setData(resTotalAppointExpertColumn.getData());
+                        getView().stopRefresh();
                     }
                 }));
     }
