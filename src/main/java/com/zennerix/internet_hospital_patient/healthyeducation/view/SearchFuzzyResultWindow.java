@@ -102,7 +102,7 @@ public class SearchFuzzyResultWindow extends FrameLayout {
             }
         });
         rvHotSearch.setAdapter(hotSearchWordsAdapter);
-        // Hot words are requested only once, from the constructor.
+        // Hot words are first requested from the constructor.
         subscribeLoadHotSearchData();
     }
     private void subscribeLoadHotSearchData() {
@@ -119,11 +119,9 @@ public class SearchFuzzyResultWindow extends FrameLayout {
                             @Override
                             protected void onSuccess(ResHotSearchWordsBean t, int code, String msg) {
                                 if (t.getData() != null) {
-                                    // The result is applied only if the hot-words view is visible
-                                    // when it arrives; otherwise it is dropped.
-                                    if (isEmptyViewShowing()) {
-                                        hotSearchWordsAdapter.replaceData(t.getData().getIll());
-                                    }
+                                    // The result is applied whether or not the hot-words view is
+                                    // visible when it arrives.
+                                    hotSearchWordsAdapter.replaceData(t.getData().getIll());
                                 }
                             }
                         });
@@ -207,7 +205,9 @@ public class SearchFuzzyResultWindow extends FrameLayout {
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                openSearch();
+                if (hasFocus) {
+                    openSearch();
+                }
             }
         });
         editText.setOnClickListener(new OnClickListener() {
@@ -286,10 +286,12 @@ public class SearchFuzzyResultWindow extends FrameLayout {
         return container.getChildCount() > 0 && container.getChildAt(0) == emptySearchContentView;
     }
     /**
-     * Disposing also cancels a hot-words load still in flight, and nothing here starts it again.
+     * Disposing also cancels a hot-words load still in flight; showEmptyView requests it again
+     * while the grid is still empty.
      */
     public void dismiss() {
         unscribeAll();
+        editText.removeCallbacks(mSearchRunnable);
         editText.clearFocus();
         container.removeAllViews();
         // Clears the suggestions so a reopened window does not show results from the previous
@@ -315,6 +317,9 @@ public class SearchFuzzyResultWindow extends FrameLayout {
         container.removeAllViews();
         emptySearchContentView.setFocusable(true);
         container.addView(emptySearchContentView);
+        if (hotSearchWordsAdapter.getData().isEmpty() && searchHotKeySubscription.isDisposed()) {
+            subscribeLoadHotSearchData();
+        }
         // Refreshes the hot-words grid each time its view is put back into the container.
         hotSearchWordsAdapter.notifyDataSetChanged();
     }
@@ -355,6 +360,9 @@ public class SearchFuzzyResultWindow extends FrameLayout {
                 case SEARCH_TYPE_MEDIA:
                     searchType = Mapping.MediaType.TYPE_VIDEO.getType();
                     break;
+            }
+            if (fuzzySearchSubscription != null && !fuzzySearchSubscription.isDisposed()) {
+                fuzzySearchSubscription.dispose();
             }
             fuzzySearchSubscription = model.getMediaService()
                 .fuzzySearch(searchText, searchType)
