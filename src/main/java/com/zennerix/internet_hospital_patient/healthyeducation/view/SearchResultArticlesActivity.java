@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -33,8 +34,9 @@ public class SearchResultArticlesActivity extends MVPActivityImpl<SearchResultAr
     private String[] tabTitles = {"全部", "视频", "文章", "语音"};
 
     /**
-     * Created once per activity and reused by the adapter. searchCurrent casts by position, so tab
-     * 0 must stay an ArtTotalFragment and tabs 1 and 2 ArtClassificationTypeFragment.
+     * Created once per activity; the adapter replaces entries with the instances it actually uses,
+     * including restored ones. searchCurrent casts by position, so tab
+     * 0 must stay an ArtTotalFragment and tabs 1 to 3 ArtClassificationTypeFragment.
      */
     private Fragment[] fragments = new Fragment[]{
             ArtTotalFragment.newInstance(),
@@ -122,6 +124,13 @@ public class SearchResultArticlesActivity extends MVPActivityImpl<SearchResultAr
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
             }
 
             @Override
@@ -256,6 +265,7 @@ public class SearchResultArticlesActivity extends MVPActivityImpl<SearchResultAr
                 break;
             case 1:
             case 2:
+            case 3:
                 ((ArtClassificationTypeFragment) fragment).invokeRefresh();
                 break;
         }
