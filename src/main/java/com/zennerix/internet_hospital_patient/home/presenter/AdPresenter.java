@@ -152,6 +152,11 @@ public class AdPresenter extends BasePresenterImpl<AdContract.View, AdContract.M
                                 copy(file,dest);
                                 SharedPreUtil.putString(App.getInstance(), AD_IMAGE_PATH, dir + "/" + name);
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                throwable.printStackTrace();
+                            }
                         });
             }
         }catch (Exception e) {
@@ -178,8 +183,12 @@ public class AdPresenter extends BasePresenterImpl<AdContract.View, AdContract.M
             e.printStackTrace();
         } finally {
             try {
-                fis.close();
-                fos.close();
+                if (fis != null) {
+                    fis.close();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
