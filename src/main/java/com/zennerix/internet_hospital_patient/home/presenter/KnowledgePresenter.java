@@ -73,9 +73,8 @@ public class KnowledgePresenter extends BasePresenterImpl<KnowledgeContract.View
             subscribeLoadColumnData();
             return;
         }
-        currentPage = 1;
         int id = columnList.get(typeIndex).getId();
-        subscribeLoadPageListData(currentPage, id == 0 ? null : id, genre);
+        subscribeLoadPageListData(1, id == 0 ? null : id, genre);
     }
 
     @Override
