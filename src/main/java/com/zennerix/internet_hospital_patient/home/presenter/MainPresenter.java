@@ -62,6 +62,11 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View, MainCont
      */
     private Context context;
 
+    /**
+     * Whether the call kit has been initialised in the current process.
+     */
+    private static boolean callKitInitInProcess = false;
+
     public MainPresenter(Context context) {
         this.context = context;
     }
@@ -212,11 +217,11 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View, MainCont
                     NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(this, false);
                     File basicLogFile = new File("/storage/emulated/0/Android/data/com.zennerix.internet_hospital_patient/cache/nim/log/nim_sdk.log");
 
-                    // The kit is initialised when the flag is unset or the SDK log file exists. If
-                    // the flag is set and there is no log file, nothing is done.
+                    // The kit is initialised when the flag is unset, the SDK log file exists, or
+                    // this process has not initialised it yet.
                     boolean hasInit = SharedPreUtil.getBoolean(context,"CallKitUiHasInit", false);
                     boolean hasLogFile = basicLogFile.getParentFile().exists() && basicLogFile.exists();
-                    if (!hasInit || hasLogFile) {
+                    if (!hasInit || hasLogFile || !callKitInitInProcess) {
                         CallKitUIOptions options = new CallKitUIOptions.Builder()
                                 .rtcAppKey("YOUR_NERTC_APP_KEY")
                                 .currentUserAccId(UserManager.get().getIMAccount())
@@ -231,9 +236,10 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View, MainCont
                                 .rtcSdkOption(new NERtcOption()) // 音视频Option
                                 .build();
                         CallKitUI.init(context, options);
-                        // The flag is persisted, so later logins skip initialisation unless the
-                        // log file is present.
+                        // The flag is persisted, and later logins in the same process skip
+                        // initialisation unless the log file is present.
                         SharedPreUtil.putBoolean(context,"CallKitUiHasInit", true);
+                        callKitInitInProcess = true;
 
 
                     }
@@ -253,9 +259,9 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View, MainCont
         String appVersion="3.26.3";
         // The device brand is sent as the market channel.
         String marketChannel=DeviceUtil.getDeviceBrand();
-        mModel.getHomeService().checkUpdateApk(appVersion,marketChannel)
+        addSubscription(mModel.getHomeService().checkUpdateApk(appVersion,marketChannel)
                 .compose(RxUtils.io2Main())
-                .subscribe(new HttpSubscriber<ApkUpdateInfo>() {
+                .subscribeWith(new HttpSubscriber<ApkUpdateInfo>() {
                     @Override
                     protected void onSuccess(ApkUpdateInfo result, int status, String desc) {
                         // The update result is handed to the view unchanged, and failures are
@@ -267,6 +273,6 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View, MainCont
                     protected void onFailure(int status, String desc) {
 
                     }
-                });
+                }));
     }
 }
