@@ -58,7 +58,7 @@ public class WelcomePresenter extends BasePresenterImpl<WelcomeContract.View, We
                                     return Observable.error(new CustomException(resAutoLoginBean.getDesc()));
                                 } else if (!resAutoLoginBean.getData().isIs_bind_phone()) {
                                     // 手机号没有绑定过
-                                    return Observable.just(null);
+                                    return Observable.empty();
                                 } else {
                                     // User config is loaded only when the phone number is bound.
                                     return mModel.getUserService().getUserConfig();
@@ -110,8 +110,11 @@ public class WelcomePresenter extends BasePresenterImpl<WelcomeContract.View, We
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Object>() {
+                            private boolean mReceived;
+
                             @Override
                             public void onNext(Object o) {
+                                mReceived = true;
                                 // A null result means the phone is not bound. The token is
                                 // cleared, so the next launch is treated as logged out too.
                                 if (o == null) {
@@ -149,7 +152,10 @@ public class WelcomePresenter extends BasePresenterImpl<WelcomeContract.View, We
 
                             @Override
                             public void onComplete() {
-
+                                // Completing without a result means the phone is not bound.
+                                if (!mReceived) {
+                                    onNext(null);
+                                }
                             }
                         }));
     }

@@ -108,6 +108,16 @@ public class StartTest {
     }
 
     @Test
+    public void laterStartWithoutABoundPhoneForgetsTheTokenAndOpensLogin() {
+        backend.Users.User user = backend.users.create("13800000002", "secret2");
+        user.phone = null;
+        laterStart(user.token);
+
+        assertEquals(Arrays.asList(LoginActivity.class.getName(), AdActivity.class.getName()), StandIns.waitForStarted(2));
+        assertEquals("", UserManager.get().getToken());
+    }
+
+    @Test
     public void laterStartWithRefusedTokenOpensLogin() {
         laterStart("no-such-token");
 
