@@ -28,6 +28,7 @@ import com.evnonor.framework.util.SharedPreUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -83,7 +84,17 @@ public class AdActivity extends MVPActivityImpl<AdContract.Presenter> implements
         File file = new File(path);
         if (file.exists()) {
             try {
-                Bitmap bit = BitmapFactory.decodeStream(new FileInputStream(file.getPath()));
+                FileInputStream in = new FileInputStream(file.getPath());
+                Bitmap bit;
+                try {
+                    bit = BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 ivAd.setBackground(new BitmapDrawable(getResources(), bit));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -170,7 +181,11 @@ public class AdActivity extends MVPActivityImpl<AdContract.Presenter> implements
                         // Only http(s) links are wrapped in the in-app web scheme. Any other
                         // non-empty value is used as a URI as it is.
                         if (jumpUrl.startsWith("http")) {
-                            jumpUrl = "ih://patient/web?url=" + jumpUrl;
+                            try {
+                                jumpUrl = "ih://patient/web?url=" + URLEncoder.encode(jumpUrl, "utf-8");
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 } else if (mAdEntity.getPage_type() == 2) {
