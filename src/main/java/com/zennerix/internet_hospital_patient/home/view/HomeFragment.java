@@ -236,7 +236,7 @@ public class HomeFragment extends MVPCompatFragmentImpl<HomeContract.Presenter> 
     @Override
     public void onDestroy() {
         try {
-            App.getInstance().unbindService(mConnection);
+            getActivity().unbindService(mConnection);
         } catch (Exception e) {
 
         }
