@@ -674,7 +674,12 @@ public class MainActivity extends MVPActivityImpl<MainContract.Presenter> implem
         map.put("token", UserManager.get().getToken());
         map.put("shoppingUrl", urlMall);
 
-
+        if (mShopFragment != null && mShopFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().remove(mShopFragment).commit();
+            if (mCurrentFragment == mShopFragment) {
+                mCurrentFragment = null;
+            }
+        }
         mShopFragment = new FlutterBoostFragment.CachedEngineFragmentBuilder(FlutterBoostFragment.class)
                 .url("shopping")
                 .urlParams(map)
