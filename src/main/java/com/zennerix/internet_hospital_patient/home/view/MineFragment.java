@@ -103,7 +103,8 @@ public class MineFragment extends MVPCompatFragmentImpl<MineContract.Presenter> 
                         .setImageResource(R.id.iv_icon, item.t.iconResId);
                 // The prize caption is shown only for the "我的福利" entry, only when the user has a
                 // prize activity and the stored "prize_title" is non-empty; otherwise tv_prize
-                // keeps whatever visibility it already has.
+                // is hidden.
+                helper.setVisible(R.id.tv_prize, false);
                 if ("我的福利".equals(item.t.name) && UserManager.get().hasPrizeActivity()) {
                     String strPrizeTitle = MineFragment.this.getContext().getSharedPreferences("preference", Context.MODE_PRIVATE).getString("prize_title", "");
                     if (!TextUtils.isEmpty(strPrizeTitle)) {
