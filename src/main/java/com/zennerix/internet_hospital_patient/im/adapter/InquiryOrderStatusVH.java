@@ -173,8 +173,9 @@ public class InquiryOrderStatusVH extends AbsTypeMsgViewHolder {
                                 .build());
                 break;
             default:
-                // Unlisted identifiers only hide the tips; tv_info is not set.
-                helper.setGone(R.id.tv_tips, false);
+                // Unlisted identifiers hide the tips and show the general order info.
+                helper.setGone(R.id.tv_tips, false)
+                        .setText(R.id.tv_info, infoBuilder.build());
                 break;
         }
     }
