@@ -106,7 +106,7 @@ public class NimApplication {
             configLoad.notificationFolded = config.notificationFolded;
             configLoad.notificationColor = config.notificationColor;
         }
-        DemoCache.setNotificationConfig(config);
+        DemoCache.setNotificationConfig(configLoad);
 
         // 将配置项存入数据库
         UserPreferences.setStatusConfig(configLoad);
