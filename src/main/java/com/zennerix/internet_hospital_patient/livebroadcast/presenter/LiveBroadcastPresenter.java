@@ -42,8 +42,7 @@ public class LiveBroadcastPresenter extends BasePresenterImpl<LiveBroadcastContr
     @Override
     public void filterData(Integer status, String keyWord) {
         // A new filter always restarts from page 1.
-        mCurrentPage = 1;
-        subscribeLoadPageListData(mCurrentPage, status, keyWord);
+        subscribeLoadPageListData(1, status, keyWord);
     }
 
     private void subscribeLoadPageListData(final int page, final Integer status, final String keyWord) {
