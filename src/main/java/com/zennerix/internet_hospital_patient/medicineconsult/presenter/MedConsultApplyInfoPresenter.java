@@ -37,7 +37,7 @@ public class MedConsultApplyInfoPresenter extends BasePresenterImpl<MedConsultAp
     private Disposable uploadSubscription;
     /**
      * succeedCount counts images whose upload returned a non-empty address. isUploadSucceed marks
-     * that the whole stream completed, so a dismiss after that cancels nothing.
+     * that the whole stream ended, so a dismiss after that cancels nothing.
      */
     int succeedCount = 0;
     boolean isUploadSucceed;
@@ -131,10 +131,10 @@ public class MedConsultApplyInfoPresenter extends BasePresenterImpl<MedConsultAp
                                 getView().showToast("请上传jpg\\png\\gif格式的图片");
                                 return;
                             } else {
-                        		// A response starting with "[" is parsed as UploadMedia and
+                        		// A response starting with "{" is parsed as UploadMedia and
                         		// replaced by its url_path, or by null if that is missing. Any
                         		// other text is taken as the address itself.
-                        		if(picUrl.startsWith("[")){
+                        		if(picUrl.startsWith("{")){
                         			UploadMedia uploadMedia = JSONArray.parseObject(picUrl, UploadMedia.class);
                         			picUrl = (uploadMedia != null && uploadMedia.getData() != null) ? uploadMedia.getData().getUrl_path() : null;
                         		}
@@ -156,8 +156,8 @@ public class MedConsultApplyInfoPresenter extends BasePresenterImpl<MedConsultAp
                     }
                     @Override
                     public void onUpLoadFail(Throwable e) {
-                    	// isUploadSucceed stays false on this path, so the success summary toast
-                    	// is not shown.
+                    	// The stream has ended, so the dismiss below reports no interruption.
+                    	isUploadSucceed = true;
                     	getView().hideLoadingTextDialog();
                 		getView().showToast("上传失败，请重新上传！");
                     	System.out.println("上传失败！！！");
