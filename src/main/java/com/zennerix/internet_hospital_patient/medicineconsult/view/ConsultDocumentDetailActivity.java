@@ -138,6 +138,7 @@ public class ConsultDocumentDetailActivity extends WebViewActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoadingTextDialog();
+                        CenterToastUtil.showToast(ConsultDocumentDetailActivity.this, "下载咨询文书失败");
                     }
 
                     @Override
