@@ -154,7 +154,7 @@ public class MedConsultApplyInfoFragment extends MVPCompatFragmentImpl<MedConsul
                     imagePicker.setShowCamera(true);
                     // ImagePicker is a singleton, so every setting is reapplied before each
                     // launch.
-                    imagePicker.setSelectedImages(new ArrayList<ImageItem>(photosList));
+                    imagePicker.setSelectedImages(new ArrayList<ImageItem>());
                     // The limit is the number of free slots, e.g. with 4 photos, 9 - 4 = 5 more.
                     imagePicker.setSelectLimit(MAX_PHOTO_ITEMS - photosList.size());
                     imagePicker.setImageLoader(new GlideImageLoader());
@@ -353,6 +353,8 @@ public class MedConsultApplyInfoFragment extends MVPCompatFragmentImpl<MedConsul
             for (ImageItem item : photosList) {
                 mEntity.getPictures().add(item.path);
             }
+        } else {
+            mEntity.setPictures(null);
         }
         Intent intent = new Intent(getActivity(), ConfirmMedicineOrderActivity.class);
         intent.putExtra("extra_order_entity", mEntity);
