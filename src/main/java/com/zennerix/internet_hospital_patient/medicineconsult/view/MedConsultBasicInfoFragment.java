@@ -183,11 +183,11 @@ public class MedConsultBasicInfoFragment extends MVPCompatFragmentImpl<MedConsul
 
 
     /**
-     * Selecting the patient that is already set does nothing, so the detail rows keep their
-     * current state.
+     * Selecting the patient that is already set and shown does nothing, so the detail rows keep
+     * their current state.
      */
     private void onSelectPatient(ResPatientListBean.DataBean item) {
-        if (item.getId() == mEntity.getPatient_id()) {
+        if (item.getId() == mEntity.getPatient_id() && rlAge.getVisibility() == View.VISIBLE) {
             return;
         }
         hideUserBaseInfo(true);
