@@ -156,12 +156,13 @@ public class PharmacistDetailActivity extends MVPActivityImpl<PharmacistDetailCo
                 // The row's rating bar only displays a score and is kept from taking focus inside
                 // the list.
                 mRatingBar.setFocusable(false);
-                // A mark that is null or not a number throws here and is ignored. The row's rating
-                // bar then keeps whatever rating it already had. For example, "4.5" gives four and
+                // A mark that is null or not a number throws here, and the row's rating bar is
+                // cleared to no stars. For example, "4.5" gives four and
                 // a half stars.
                 try {
                     mRatingBar.setRating(Float.parseFloat(score));
                 } catch (Exception e) {
+                    mRatingBar.setRating(0);
                 }
             }
         }).setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty_no_comment, null, false));
@@ -179,6 +180,7 @@ public class PharmacistDetailActivity extends MVPActivityImpl<PharmacistDetailCo
         if (pharmacistId <= 0) {
             showToast("参数错误！");
             finish();
+            return;
         }
 
         String pharmacistName = intent.getStringExtra(EXTRA_PHARMACIST_NAME);
