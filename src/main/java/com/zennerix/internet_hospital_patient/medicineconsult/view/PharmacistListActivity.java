@@ -64,9 +64,13 @@ public class PharmacistListActivity
 
         doctorFilterBar.setCallback(this);
         doctorFilterBar.setContainerId(R.id.fl_container);
-        // The fragment is created here, so the delegate methods below must not run before
+        // The fragment is found or created here, so the delegate methods below must not run before
         // initView().
-        pharmacistListFragment = new PharmacistListFragment();
+        pharmacistListFragment = (PharmacistListFragment) getSupportFragmentManager()
+                .findFragmentByTag(PharmacistListFragment.class.getSimpleName());
+        if (pharmacistListFragment == null) {
+            pharmacistListFragment = new PharmacistListFragment();
+        }
 
         edtSearchKey.addTextChangedListener(new TextWatcher() {
             @Override
