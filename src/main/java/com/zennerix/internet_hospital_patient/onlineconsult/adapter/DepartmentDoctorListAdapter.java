@@ -85,10 +85,11 @@ public class DepartmentDoctorListAdapter extends LoadingAdapter<ResDoctorListBea
         ResDoctorListBean.DataBean.ServicesBean servicePicture = findService(servicesBeans, Mapping.ServiceType.TEXT_DIAGNOSE);
         if (servicePicture != null && servicePicture.isIs_on()) {
             // Price precedence is quick consult (only when the activity type is 2), then free
-            // inquiry, then the normal service price. The quick branch does not set the icon.
+            // inquiry, then the normal service price. The quick branch uses the normal icon.
             if (item.isIs_quick_active() && DepartmentListActivity.getActiveType() == 2) {
                 //极速问诊
                 helper.setText(R.id.tv_picture_price, "限时  ￥0");
+                helper.setImageResource(R.id.iv_picture, R.drawable.selector_consult_picture);
             } else if (item.getFree_inquiry_info() != null && item.getFree_inquiry_info().isIs_free_inquiry()) {
                 //免费问诊
                 helper.setText(R.id.tv_picture_price, "￥" + item.getFree_inquiry_info().getPrice());
