@@ -92,6 +92,7 @@ public class DepartmentDoctorListAdapterEs extends LoadingAdapter<ResDoctorListB
             //是否进行中的快速专病活动，限时免费
             if (item.isIs_quick_active() && DepartmentListActivity.getActiveType() == 2) {
                 helper.setText(R.id.tv_picture_price, "限时  ￥0");
+                helper.setImageResource(R.id.iv_picture, R.drawable.selector_consult_picture);
             } else {
                 //普通活动
                 if (item.getFree_inquiry_info() != null && item.getFree_inquiry_info().isIs_free_inquiry()) {
@@ -157,16 +158,22 @@ public class DepartmentDoctorListAdapterEs extends LoadingAdapter<ResDoctorListB
         }
 
         helper.getView(R.id.ll_num).setVisibility(View.VISIBLE);
-        // Each stat is written only when it is non-empty, so an empty value leaves the text
-        // already in the view.
+        // Each stat is written when it is non-empty; an empty value clears the text so nothing
+        // from an earlier row remains.
         if (!TextUtils.isEmpty(item.getOrder_num_show())) {
             helper.setText(R.id.tv_order_num, item.getOrder_num_show());
+        } else {
+            helper.setText(R.id.tv_order_num, "");
         }
         if (!TextUtils.isEmpty(item.getReply_speed_show())) {
             helper.setText(R.id.tv_reply_speed, item.getReply_speed_show());
+        } else {
+            helper.setText(R.id.tv_reply_speed, "");
         }
         if (!TextUtils.isEmpty(item.getGood_mark_rate_show())) {
             helper.setText(R.id.tv_good_mark_rate, item.getGood_mark_rate_show());
+        } else {
+            helper.setText(R.id.tv_good_mark_rate, "");
         }
     }
 
