@@ -24,9 +24,11 @@ public class MedicalAdapter extends BaseQuickAdapter<ResHistoryPrescriptionBean.
         helper.setText(R.id.tv_medical_unit, "x" + item.getDose_total());
         helper.setText(R.id.tv_specifications, item.getSpecifications() + " " + item.getDosage_form());
         helper.setText(R.id.tv_usage_format, "用法：" + item.getUsage_format());
-        // Only the last row's divider is touched, and only when showLastLine is false.
+        // The last row's divider is hidden when showLastLine is false; every other row shows it.
         if (!showLastLine && helper.getLayoutPosition() == getData().size() - 1) {
             helper.setGone(R.id.view_line, showLastLine);
+        } else {
+            helper.setGone(R.id.view_line, true);
         }
 
         if (showGroupTitle) {
