@@ -146,6 +146,9 @@ public class DepartmentListPresenter extends BasePresenterImpl<DepartmentListCon
     private void getDoctorList(final int page, Integer departmentId,
                                String keyword, String provinceName, String cityName, String sortBy) {
         if (page == 1) {
+            if (currentSubscription != null && !currentSubscription.isDisposed()) {
+                currentSubscription.dispose();
+            }
             getView().showLoadingTextDialog(R.string.text_loading, 15000000);
         }
         this.doctorListCurrentDepartmentId = departmentId;
@@ -177,7 +180,7 @@ public class DepartmentListPresenter extends BasePresenterImpl<DepartmentListCon
         map.put("page", page);
         map.put("limit", 10);
 
-        // Only the latest request is kept in currentSubscription. doctorListRefreshCurrent
+        // Only the latest request is kept in currentSubscription. Every page-1 request
         // disposes it.
         addSubscription(currentSubscription =
                 mModel.getConsultService()
