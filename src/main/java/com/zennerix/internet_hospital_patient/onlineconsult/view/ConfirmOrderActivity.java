@@ -126,7 +126,7 @@ public class ConfirmOrderActivity extends MVPActivityImpl<ConfirmOrderContract.P
         couponId = item.getId();
         // The discount is worked out with BigDecimal and then turned into a double. For example,
         // "30.00" minus "5.50" gives 24.5, which is shown as "¥ 24.5" without the trailing zero.
-        String paymoney = String.valueOf(sub(payMoney, item.getTotal_preferential_amount()));
+        String paymoney = String.valueOf(sub(payMoney, TextUtils.isEmpty(item.getTotal_preferential_amount()) ? "0" : item.getTotal_preferential_amount()));
         // An empty discount amount is shown as 0.00.
         couponTip.setText("-￥" + (TextUtils.isEmpty(item.getTotal_preferential_amount()) ? "0.00" : item.getTotal_preferential_amount()));
         tvTotal.setText("¥ " + paymoney);
@@ -461,8 +461,8 @@ public class ConfirmOrderActivity extends MVPActivityImpl<ConfirmOrderContract.P
             return selectIndex;
         }
 
-        // A coupon id given by the caller wins. If it is not in the list, selectIndex stays -1 and
-        // the tip is left unchanged.
+        // A coupon id given by the caller wins. If it is not in the list, selectIndex stays -1, the
+        // selection is cleared and the tip shows the count of usable coupons.
         if (couponId != -1) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getId() == couponId) {
@@ -471,6 +471,11 @@ public class ConfirmOrderActivity extends MVPActivityImpl<ConfirmOrderContract.P
                     selectCoupon(list.get(i));
                     break;
                 }
+            }
+            if (selectIndex == -1) {
+                couponId = 0;
+                couponTip.setText(size + "张可用");
+                tvTotal.setText("¥ " + payMoney);
             }
         } else {
             // Without a preset id, the coupon the server flags with this_use is applied and its id
