@@ -131,7 +131,8 @@ public class DepartmentHistorySearchFragment extends Fragment {
                             super.buttonRight(view);
                             // Writing the empty string makes later reads return an empty list.
                             SharedPreUtil.putString(getActivity(), KEY, "");
-                            notifyAdapter(null);
+                            historyAdapter.setNewData(null);
+                            notifyAdapter(new ArrayList<>());
                         }
                     })
                     .build()
@@ -197,6 +198,7 @@ public class DepartmentHistorySearchFragment extends Fragment {
                     // which is then passed to the adapter.
                     getHistoryList();
                     historyAdapter.setNewData(list);
+                    notifyAdapter(list);
                 } else {
                     rvHistory.setVisibility(View.GONE);
                     rvSuggest.setVisibility(View.VISIBLE);
@@ -236,8 +238,10 @@ public class DepartmentHistorySearchFragment extends Fragment {
                     protected void onFailure(int status, String desc) {
                         // On an explicit search, a failed suggestion request still falls through
                         // to a full search with the typed key.
-                        if (bySearchAction)
+                        if (bySearchAction) {
+                            bySearchAction = false;
                             EventBus.getDefault().post(new SearchEvent(searchKey));
+                        }
                     }
 
                     @Override
@@ -264,6 +268,7 @@ public class DepartmentHistorySearchFragment extends Fragment {
                         // An explicit search with no suggestions goes straight to the result
                         // search.
                         if (searchSuggestBeanList.isEmpty() && bySearchAction) {
+                            bySearchAction = false;
                             EventBus.getDefault().post(new SearchEvent(searchKey));
                         }
                     }
@@ -346,7 +351,7 @@ public class DepartmentHistorySearchFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (mSubscriptions != null) {
-            mSubscriptions.remove(disposable);
+            mSubscriptions.clear();
         }
     }
 
