@@ -142,6 +142,7 @@ public class DepartmentListFragment
                 all.setName("全部");
                 all.setId(0);
                 firstBean.getChildren().add(0,all);
+                if (firstIndex == 0 && secondIndex != -1) secondIndex++;
             }
             secondaryNameAdapter.replaceData(result.get(firstIndex).getChildren());
         }
