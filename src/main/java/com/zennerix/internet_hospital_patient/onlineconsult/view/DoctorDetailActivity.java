@@ -286,6 +286,10 @@ public class DoctorDetailActivity extends MVPActivityImpl<DoctorDetailContract.P
     protected void initData(Intent intent) {
         super.initData(intent);
         doctorId = intent.getLongExtra(EXTRA_DOCTOR_ID, 0);
+        patientId = intent.getLongExtra(EXTRA_PATIENT_ID, patientId);
+        orderSource = intent.getIntExtra(EXTRA_ORDER_SOURCE, orderSource);
+        couponId = intent.getIntExtra(EXTRA_ORDER_COUPON_ID, couponId);
+        isRapidConsult = intent.getBooleanExtra(EXTRA_ORDER_RAPID, isRapidConsult);
         mPresenter.getDoctorDetailById(doctorId);
     }
 
@@ -324,7 +328,7 @@ public class DoctorDetailActivity extends MVPActivityImpl<DoctorDetailContract.P
                 if (mActiveType == 2) {
                     btnStartClinic.setText("图文问诊 ￥0.00");
                 } else {
-                    if (doctorDetail.getFree_inquiry_info().isIs_free_inquiry()) {
+                    if (doctorDetail.getFree_inquiry_info() != null && doctorDetail.getFree_inquiry_info().isIs_free_inquiry()) {
                         // 免费
                         btnStartClinic.setText("图文问诊 ￥" + doctorDetail.getFree_inquiry_info().getPrice());
                     } else {
