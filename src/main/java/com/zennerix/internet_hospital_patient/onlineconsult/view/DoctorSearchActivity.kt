@@ -233,6 +233,7 @@ class DoctorSearchActivity : AppCompatActivity() {
     }
 
     private fun searchSuggest(searchKey:String){
+        disposable?.let { mSubscriptions?.remove(it) }
         addSubscription(mModel!!.getConsultService().getSearchSuggest(searchKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -244,7 +245,7 @@ class DoctorSearchActivity : AppCompatActivity() {
                     data?.data?.name?.forEach {
                         list.add(SearchSuggestBean(R.mipmap.icon_doctor,it))
                     }
-                    data?.data?.department!!.forEach {
+                    data?.data?.department?.forEach {
                         list.add(SearchSuggestBean(R.mipmap.icon_department,it))
                     }
                     data!!.data.hospital?.forEach {
@@ -324,7 +325,7 @@ class DoctorSearchActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        mSubscriptions?.remove(disposable!!)
+        mSubscriptions?.dispose()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
