@@ -57,9 +57,16 @@ public class OnlineConsultActivity extends BaseActivity {
         StatusBarUtil.setStatusBarByPureColor(this, R.color.color_ffffff);
         tvTitle.setText("在线问诊");
 
-        // Both fragments are created up front, because each show method hides the other one.
-        searchFragment = DepartmentTabFragment.newInstance(SEARCH_DOCTOR);
-        discountFragment = DepartmentTabFragment.newInstance(DISCOUNT_CONSULT);
+        // Both fragments are set up front, reusing restored ones by tag, because each show method
+        // hides the other one.
+        searchFragment = (DepartmentTabFragment) getSupportFragmentManager().findFragmentByTag("search");
+        if (searchFragment == null) {
+            searchFragment = DepartmentTabFragment.newInstance(SEARCH_DOCTOR);
+        }
+        discountFragment = (DepartmentTabFragment) getSupportFragmentManager().findFragmentByTag("discount");
+        if (discountFragment == null) {
+            discountFragment = DepartmentTabFragment.newInstance(DISCOUNT_CONSULT);
+        }
 
         showSearchFragment();
 
