@@ -217,9 +217,9 @@ public class OnlineConsultApplyInfoFragment extends MVPCompatFragmentImpl<Online
                     imagePicker.setMultiMode(true);//多选
                     imagePicker.setCrop(false);//不裁切
                     imagePicker.setShowCamera(true);//打开相机
-                    // The picker is given a copy, so its selection changes don't touch photosList
-                    // directly.
-                    imagePicker.setSelectedImages(new ArrayList<>(photosList));
+                    // The picker starts with an empty selection, so only newly picked images come
+                    // back.
+                    imagePicker.setSelectedImages(new ArrayList<ImageItem>());
                     // Only the free slots can be picked. For example, 4 photos leaves at most 5
                     // more.
                     imagePicker.setSelectLimit(MAX_PHOTO_ITEMS - photosList.size());
@@ -321,6 +321,7 @@ public class OnlineConsultApplyInfoFragment extends MVPCompatFragmentImpl<Online
                     }
                 }
                 photosAdapter.notifyDataSetChanged();
+                updatePhotoCountText();
 
             }
         }
@@ -390,12 +391,14 @@ public class OnlineConsultApplyInfoFragment extends MVPCompatFragmentImpl<Online
         }
 
         // pictures is rebuilt from photosList only when there is at least one photo. With no
-        // photos, mEntity's pictures are left untouched.
+        // photos, mEntity's pictures are cleared.
         if (photosList.size() > 0) {
             mEntity.setPictures(new ArrayList<String>());
             for (ImageItem imageItem : photosList) {
                 mEntity.getPictures().add(imageItem.path);
             }
+        } else {
+            mEntity.setPictures(null);
         }
 
         long sendTime = 0;
