@@ -511,7 +511,7 @@ public class OnlineConsultBasicInfoFragment extends MVPCompatFragmentImpl<Online
         if (monthNow <= monthBirth) {
             if (monthNow == monthBirth) {
 
-                if (dayOfMonthNow <= dayOfMonthBirth) {
+                if (dayOfMonthNow < dayOfMonthBirth) {
                     age--;
                 }
             } else {
