@@ -137,6 +137,9 @@ public class PatientRegistrationActivity extends MVPActivityImpl<PatientRegistra
 
     @Override
     public void refreshFail() {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+        }
         mAdapter.showErrorView();
     }
 
