@@ -62,7 +62,7 @@ class PrescriptionApplyActivity : BaseCommonActivity() {
     private var doctorName: String? = null
 
     //上一次选择的就诊人位置  -1为未选中
-    private var patientSelectedPosition: Int = 0
+    private var patientSelectedPosition: Int = -1
 
     override fun getLayoutResId(): Int = R.layout.activity_apply_prescribe
 
@@ -233,9 +233,10 @@ class PrescriptionApplyActivity : BaseCommonActivity() {
                         }
                         mMedicalAdapter?.setNewData(list)
                     } else {
-                        // Only the diagnosis is hidden here. The reset link and any drug rows from
-                        // an earlier pick stay as they were.
+                        // The diagnosis is hidden and drug rows from an earlier pick are cleared
+                        // here. The reset link stays as it was.
                         tvDiagnose?.visibility=View.GONE
+                        mMedicalAdapter?.setNewData(ArrayList())
                     }
                 }
             }
@@ -248,17 +249,20 @@ class PrescriptionApplyActivity : BaseCommonActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<ResPatientListBean>() {
                     override fun onFailure(status: Int, desc: String) {
-                        // This empty view is inflated from the layout id. It does not carry the
-                        // click handler attached to the one set in initView.
-                        mPatientAdapter?.setEmptyView(R.layout.layout_empty_add_patient)
+                        // A new empty view replaces the one set in initView, so the click handler
+                        // is attached to it here.
+                        val emptyView = LayoutInflater.from(this@PrescriptionApplyActivity).inflate(R.layout.layout_empty_add_patient, null, false)
+                        emptyView.setOnClickListener { jumpToDoctorDetail() }
+                        mPatientAdapter?.setEmptyView(emptyView)
                     }
 
                     override fun onSuccess(result: ResPatientListBean, status: Int, desc: String) {
                         if (result.data != null && !result.data!!.isEmpty()) {
                             // The list is shown in reverse of the server order. Because
-                            // patientSelectedPosition starts at 0, the patient returned last ends
+                            // patientSelectedPosition is set to 0, the patient returned last ends
                             // up first and is highlighted by default.
                             result.data!!.reverse()
+                            patientSelectedPosition = 0
                             mPatientAdapter?.setNewData(result.data)
                         }
                     }
@@ -307,6 +311,13 @@ class PrescriptionApplyActivity : BaseCommonActivity() {
         //传过去的就是用户在列表点击的就诊人  不会等于 -1
         intent.putExtra("extra_patient_id", mPatientAdapter?.getItem(patientSelectedPosition)?.id)
         startActivityForResult(intent, 201)
+    }
+
+    private fun jumpToDoctorDetail() {
+        val intent = Intent(this, DoctorDetailActivity::class.java)
+        intent.putExtra("extra_doctor_id", doctorId)
+        intent.putExtra("extra_doctor_name", doctorName)
+        startActivity(intent)
     }
 
     private fun showDrugUndercarriageDialog(desc: String) {

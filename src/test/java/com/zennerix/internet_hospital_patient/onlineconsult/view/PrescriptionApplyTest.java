@@ -131,6 +131,19 @@ public class PrescriptionApplyTest {
     }
 
     @Test
+    public void withoutAPatientTheRefillAsksForOneBeforeThePastPrescriptions() {
+        Map<String, Object> doctor = new HashMap<>();
+        doctor.put("doctor_id", 1L);
+        doctor.put("doctor_name", "李明");
+        PrescriptionApplyActivity apply = StandIns.launch(PrescriptionApplyActivity.class, event(21, doctor));
+        StandIns.startedActivities();
+
+        StandIns.click(((ViewGroup) StandIns.row(apply.findViewById(R.id.rv_prescription), 0)).getChildAt(0));
+        assertTrue(StandIns.texts(StandIns.confirmDialog(apply).getWindow().getDecorView()).contains("请先选择就诊人"));
+        assertTrue(StandIns.startedActivities().isEmpty());
+    }
+
+    @Test
     public void askingTheDoctorToPrescribeSendsTheRequestIntoTheConsultGroup() {
         JSONObject zhang = backend.patients.add(user, "张三");
         backend.records.prescribe(user, zhang, "eye");
