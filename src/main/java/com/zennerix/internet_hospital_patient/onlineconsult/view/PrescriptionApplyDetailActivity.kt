@@ -108,6 +108,9 @@ class PrescriptionApplyDetailActivity : BaseCommonActivity() {
                                 mMedicalAdapter?.setNewData(drugsList)
                             }
                         }
+                        if (result.data == null) {
+                            return
+                        }
                         // Gender and age are appended as returned, each after one space, e.g.
                         // "就诊人：<name> 男 30".
                         val stringBuilder =
