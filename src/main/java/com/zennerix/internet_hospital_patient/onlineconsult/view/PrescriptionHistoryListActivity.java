@@ -264,8 +264,8 @@ public class PrescriptionHistoryListActivity
             if (data.size() > 0) {
                 recyclerView.scrollToPosition(0);
             }
-            if (data.isEmpty()) {
-                // The search bar is shown only while the first page has rows.
+            if (data.isEmpty() && editSearch.getText().toString().isEmpty()) {
+                // The search bar is shown while the first page has rows or a keyword is entered.
                 searchLayout.setVisibility(View.GONE);
             } else {
                 searchLayout.setVisibility(View.VISIBLE);
