@@ -199,9 +199,9 @@ public class QuickConditionDesFragment extends MVPCompatFragmentImpl<OnlineConsu
                     imagePicker.setMultiMode(true);
                     imagePicker.setCrop(false);
                     imagePicker.setShowCamera(true);
-                    // The picker is given a copy, so its selection state is separate from
-                    // photosList.
-                    imagePicker.setSelectedImages(new ArrayList<>(photosList));
+                    // The picker starts with an empty selection, so only newly picked images
+                    // come back.
+                    imagePicker.setSelectedImages(new ArrayList<ImageItem>());
                     // Only the free slots can be picked. For example, 4 existing photos allow 5
                     // more of the 9.
                     imagePicker.setSelectLimit(MAX_PHOTO_ITEMS - photosList.size());
@@ -256,6 +256,7 @@ public class QuickConditionDesFragment extends MVPCompatFragmentImpl<OnlineConsu
                 photosList.add(item);
             }
             photosAdapter.notifyDataSetChanged();
+            updatePhotoCountText();
         }
     }
 
@@ -322,6 +323,7 @@ public class QuickConditionDesFragment extends MVPCompatFragmentImpl<OnlineConsu
                 }
             }
             photosAdapter.notifyDataSetChanged();
+            updatePhotoCountText();
             EventBus.getDefault().post(new OnlineConsultOrderEvent(templateBean.getPast_history(), templateBean.getDiagnose(), templateBean.getIs_allergy(), templateBean.getAllergy_content()));
 
             //判断是否列表中存在当前患者数据
