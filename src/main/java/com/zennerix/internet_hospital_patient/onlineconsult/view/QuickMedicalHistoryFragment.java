@@ -82,6 +82,7 @@ public class QuickMedicalHistoryFragment extends MVPCompatFragmentImpl<OnlineCon
     private int couponId;
     private ReqConsultApplyBean mEntity;
     ResPatientListBean.DataBean selectedPatient;
+    private boolean agreeConfirming;
     
 
     /**
@@ -177,11 +178,11 @@ public class QuickMedicalHistoryFragment extends MVPCompatFragmentImpl<OnlineCon
             }
         });
 
-        // Checking the box opens the agreement dialog. Its buttons call setChecked again, which
-        // fires this listener only when the state actually changes, so confirming does not reopen
-        // the dialog and rejecting unchecks the box without showing it again.
+        // Checking the box opens the agreement dialog. Its buttons call setChecked again; the
+        // confirm button is flagged so it does not reopen the dialog, and rejecting unchecks the
+        // box without showing it again.
         cbAgree.setOnCheckedChangeListener((buttonView1, isChecked) -> {
-            if (isChecked) {
+            if (isChecked && !agreeConfirming) {
                 showAgreeDialog();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView1);
@@ -564,7 +565,9 @@ public class QuickMedicalHistoryFragment extends MVPCompatFragmentImpl<OnlineCon
                         @Override
                         public void buttonRight(View view) {
                             super.buttonRight(view);
+                            agreeConfirming = true;
                             cbAgree.setChecked(true);
+                            agreeConfirming = false;
                         }
 
                         @Override
