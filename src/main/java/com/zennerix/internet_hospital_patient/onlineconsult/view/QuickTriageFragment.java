@@ -52,10 +52,12 @@ public class QuickTriageFragment extends Fragment implements View.OnClickListene
   private MvpModel mModel;
   private CompositeDisposable mSubscriptions;
   private Disposable disposable;
+  // True while the dialog sets the box, so the checked listener does not open the dialog again.
+  private boolean mSettingAgree;
 
   /**
-   * Creates the composite on first use. disposable holds only the latest subscription, so
-   * onDestroy removes just that one from mSubscriptions.
+   * Creates the composite on first use. disposable holds only the latest subscription, and
+   * onDestroy clears every subscription in mSubscriptions.
    */
   protected void addSubscription(Disposable subscription) {
     if (mSubscriptions == null) {
@@ -170,7 +172,7 @@ public class QuickTriageFragment extends Fragment implements View.OnClickListene
     // The checkbox is already checked when the dialog opens. "拒绝" unchecks it. "我已阅读并同意" calls
     // setChecked(true) on a box that is already checked, which does not fire this listener again.
     cbAgree.setOnCheckedChangeListener((buttonView, isChecked) -> {
-      if (isChecked) {
+      if (isChecked && !mSettingAgree) {
         showAgreeDialog();
       }
       SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
@@ -276,7 +278,9 @@ public class QuickTriageFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void buttonRight(View v) {
                   super.buttonRight(v);
+                  mSettingAgree = true;
                   cbAgree.setChecked(true);
+                  mSettingAgree = false;
                 }
 
                 @Override
@@ -303,10 +307,9 @@ public class QuickTriageFragment extends Fragment implements View.OnClickListene
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // CompositeDisposable.remove also disposes what it removes, but only the most recent
-    // subscription is passed here.
+    // CompositeDisposable.clear disposes every subscription it holds.
     if (mSubscriptions != null) {
-      mSubscriptions.remove(disposable);
+      mSubscriptions.clear();
     }
   }
 
