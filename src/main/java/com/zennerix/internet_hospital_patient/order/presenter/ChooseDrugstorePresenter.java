@@ -109,8 +109,8 @@ public class ChooseDrugstorePresenter extends BasePresenterImpl<ChooseDrugstoreC
                         } else {
                             getView().displayCityList(resCityListBean.getData());
                             // The list is shown first and then cached in the background. An empty
-                            // list is not cached.
-                            saveCityList(resCityListBean.getData());
+                            // list is not cached. Each type is written to its own cache.
+                            saveCityList(type, resCityListBean.getData());
                         }
                     }
 
@@ -228,13 +228,17 @@ public class ChooseDrugstorePresenter extends BasePresenterImpl<ChooseDrugstoreC
      * Writes the list through RegionManager on an io thread. The result and any error are ignored,
      * and this subscription is not registered through addSubscription.
      */
-    private void saveCityList(final List<ResCityListBean.DataBean> datas) {
+    private void saveCityList(final int type, final List<ResCityListBean.DataBean> datas) {
         if (datas.isEmpty()) {
             return;
         }
         // Emits no items, only completion once the write returns.
         Observable.<String>create(e -> {
-            RegionManager.saveCityJson(datas);
+            if (1 == type) {
+                RegionManager.saveCityJson(datas);
+            } else {
+                RegionManager.saveOffLineCityJson(datas);
+            }
             e.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
