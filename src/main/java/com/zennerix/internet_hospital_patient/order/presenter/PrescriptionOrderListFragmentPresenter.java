@@ -157,6 +157,7 @@ public class PrescriptionOrderListFragmentPresenter extends BasePresenterImpl<Pr
 
                     @Override
                     protected void onSuccess(BaseApiEntity result, int code, String message) {
+                        getView().hideLoadingTextDialog();
                         getView().showToast("取消订单成功");
                         // Reloads the list after a successful refund.
                         getView().refresh();
