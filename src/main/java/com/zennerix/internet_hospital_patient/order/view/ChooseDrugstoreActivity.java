@@ -228,6 +228,7 @@ public class ChooseDrugstoreActivity extends MVPActivityImpl<ChooseDrugstorePres
     @Override
     public void setLoadMoreFail() {
         drugstoreAdapter.loadMoreFail();
+        srLayout.finishLoadMore();
     }
 
     @Override
