@@ -307,6 +307,7 @@ public class ChronicOrderDetailActivity extends MVPActivityImpl<ChronicOrderDeta
         // The prescription list is shown only when there is at least one prescription.
         if (prescriptionThis != null && prescriptionThis.size() > 0) {
             llPrescriptionList.setVisibility(View.VISIBLE);
+            llPrescriptionList.removeAllViews();
 
             int height = DeviceUtil.dip2px(this, 1);
             for (int i = 0; i < prescriptionThis.size(); i++) {
