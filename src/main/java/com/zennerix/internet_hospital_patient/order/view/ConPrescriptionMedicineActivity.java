@@ -231,16 +231,16 @@ public class ConPrescriptionMedicineActivity extends MVPActivityImpl<ConPrescrip
         req.setDelivery_method((rbDeliverOnline.isChecked() ? Mapping.DeliverType.ONLINE : Mapping.DeliverType.OFFLINE).getCode());
         req.setPhone_num(detailView.getPhoneNumber());
         req.setRemark(detailView.getRemark());
-        // A preferential id of 0 in the preview means no coupon applies, so the order is placed
-        // without one.
-        if (dataBean.getFee_info().getPreferential_id() == 0) {
+        // A preferential id of 0 in the preview, with no coupon picked since, means no coupon
+        // applies, so the order is placed without one.
+        if (dataBean.getFee_info().getPreferential_id() == 0 && preferentialListBean == null) {
             mPresenter.placeOrder(req);
         } else {
             // The coupon id is sent only when the discount is non-zero. All three zero spellings
             // are skipped.
-            if (detailView.getPreferentialAmount().equals("0")||
-                    detailView.getPreferentialAmount().equals("0.0")||
-                    detailView.getPreferentialAmount().equals("0.00")){
+            if ("0".equals(detailView.getPreferentialAmount())||
+                    "0.0".equals(detailView.getPreferentialAmount())||
+                    "0.00".equals(detailView.getPreferentialAmount())){
                 //do Nothing
             }else {
                 req.setPreferential_id(detailView.getPreferential_id());
