@@ -361,6 +361,7 @@ public class ConsultOrderDetailActivity extends MVPActivityImpl<ConsultOrderDeta
         if (orderId <= 0) {
             showToast("参数错误，订单ID不能为空");
             finish();
+            return;
         }
         mPresenter.loadDetailById(orderId);
     }
@@ -754,6 +755,7 @@ public class ConsultOrderDetailActivity extends MVPActivityImpl<ConsultOrderDeta
             if (prescription != null && prescription.size() > 0) {
                 llPrescriptionList.setVisibility(View.VISIBLE);
                 int dividerHeight = DeviceUtil.dip2px(this, 1);
+                llPrescriptionList.removeAllViews();
                 // Each prescription row is followed by a 1 dp divider. The row's index is stored
                 // as its tag so onClick can map a tap back to the list position.
                 for (int i = 0; i < prescription.size(); i++) {
@@ -931,12 +933,12 @@ public class ConsultOrderDetailActivity extends MVPActivityImpl<ConsultOrderDeta
                 });
             }
         };
-        // The Timer is created lazily and reused. endOrder cancels it and sets it to null, and
-        // this null check then builds a fresh one. A cancelled java.util.Timer rejects new
-        // schedule calls.
-        if (mTimer == null) {
-            mTimer = new Timer();
+        // Any Timer from an earlier load is cancelled and a fresh one is built. A cancelled
+        // java.util.Timer rejects new schedule calls.
+        if (mTimer != null) {
+            mTimer.cancel();
         }
+        mTimer = new Timer();
         mTimer.schedule(mTask, 1000, 1000);
     }
 
@@ -1204,14 +1206,18 @@ public class ConsultOrderDetailActivity extends MVPActivityImpl<ConsultOrderDeta
     }
 
     /**
-     * Disposes the payment countdown so its main-thread consumer stops updating views after the
-     * activity is gone.
+     * Disposes the payment countdown and cancels the consultation timer so they stop updating
+     * views after the activity is gone.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
         }
     }
 
