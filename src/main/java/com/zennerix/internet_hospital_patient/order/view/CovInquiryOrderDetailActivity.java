@@ -134,6 +134,7 @@ public class CovInquiryOrderDetailActivity extends MVPActivityImpl<CovInquiryOrd
         if (orderId <= 0) {
             showToast("参数错误，订单ID不能为空");
             finish();
+            return;
         }
         mPresenter.loadDetailById(orderId);
     }
