@@ -364,7 +364,7 @@ public class MedicineDetailView extends FrameLayout {
             phoneNumber = addresBean.getPhone_num();
         }
         // A passed address is displayed and becomes currentAddressId. addressId and phoneNumber
-        // still come from the default address above.
+        // then come from the passed address instead of the default one.
         if (dataBean == null) {
             refreshAddressByType(onlineDeliver);
         } else {
@@ -377,6 +377,8 @@ public class MedicineDetailView extends FrameLayout {
 
 
             currentAddressId = dataBean.getId();
+            addressId = dataBean.getId();
+            phoneNumber = dataBean.getPhone_num();
         }
 
         refreshView();
