@@ -719,13 +719,16 @@ public class PrescriptionOrderDetailActivity extends MVPActivityImpl<Prescriptio
                         // there.
                         runOnUiThread(() -> {
                             mTimeRemain -= 1;
-                            // When the countdown expires, the order is reloaded so the screen
-                            // picks up its new status from the server. The timer is then stopped
-                            // and the countdown text hidden.
+                            // When the countdown expires, the timer is stopped and cleared, the
+                            // countdown text hidden, and the order reloaded so the screen picks up
+                            // its new status from the server.
                             if (mTimeRemain <= 0) {
-                                mPresenter.loadDetailById(orderId);
-                                mTimer.cancel();
+                                if (mTimer != null) {
+                                    mTimer.cancel();
+                                    mTimer = null;
+                                }
                                 tvRemainingTime.setVisibility(View.GONE);
+                                mPresenter.loadDetailById(orderId);
                             } else {
                                 String timeString = getString(R.string.prescription_order_time_remain, TimeUtil.getTimeStringHMS(mTimeRemain));
                                 if (tvRemainingTime != null) {
