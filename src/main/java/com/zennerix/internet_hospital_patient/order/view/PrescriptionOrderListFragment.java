@@ -118,6 +118,7 @@ public class PrescriptionOrderListFragment extends ViewPagerLazyLoadFragment<Pre
                 // then shows only the buttons it needs.
                 helper.setGone(R.id.btn_left, false);
                 helper.setGone(R.id.btn_right, false);
+                helper.setGone(R.id.divider, true);
                 if (item.getStatus() == Mapping.PrescriptionOrderStatus.WAIT_FOR_PAY.getCode()) {
                     tvStatus.setText(Mapping.PrescriptionOrderStatus.WAIT_FOR_PAY.getName());
                     tvStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color_red_tip));
