@@ -115,8 +115,9 @@ public class PayResultPresenter extends BasePresenterImpl<PayResultContract.View
                 .subscribeWith(new HttpSubscriber<ResPrescriptionOrderDetailBean>() {
                     @Override
                     protected void onFailure(int status, String desc) {
-                        // Failure only hides the dialog; the view gets no failure callback.
+                        // Failure hides the dialog and reuses the detail-load failure callback.
                         getView().hideLoadingTextDialog();
+                        getView().onLoadDetailFail();
                     }
 
                     @Override
