@@ -498,12 +498,12 @@ public class PayResultActivity extends MVPActivityImpl<PayResultContract.Present
 
                     @Override
                     public void onFailed(int code) {
-                        addImBacklog("");
+                        addImBacklog(groupId);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        addImBacklog("");
+                        addImBacklog(groupId);
                     }
                 });
     }
