@@ -96,6 +96,11 @@ public abstract class MyBaseDialogFragment extends DialogFragment implements Dia
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        isTimeout = false;
+        if (null != mDialog && null != mDialog.getWindow() && null != mDialog.getWindow().getDecorView()) {
+            mDialog.getWindow().getDecorView().removeCallbacks(runnable);
+        }
+        isShowing = false;
         if (null != mDialogCallback) {
             mDialogCallback.onDismiss();
         }
@@ -269,6 +274,7 @@ public abstract class MyBaseDialogFragment extends DialogFragment implements Dia
                 e.printStackTrace();
             }
         } catch (Exception e) {
+            isShowing = false;
             e.printStackTrace();
         }
     }
