@@ -82,9 +82,9 @@ public class PermissionsFragment extends Fragment {
     }
 
     private void onGroupPermissionResponse(String[] permissions, int[] grantResults) {
-        boolean isGranted = true;
-        // Stops at the first denied permission; an empty array leaves isGranted true and reports
-        // success.
+        boolean isGranted = grantResults.length > 0;
+        // Stops at the first denied permission; an empty array leaves isGranted false and reports
+        // a denial.
         for (int i = 0; i < permissions.length; i++) {
             isGranted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
             if (!isGranted) {
@@ -93,11 +93,14 @@ public class PermissionsFragment extends Fragment {
                 break;
             }
         }
-        // Emits only when every permission was granted; after a denial the emitter stays open
-        // until the settings dialog is answered.
+        // Emits true only when every permission was granted and false for an empty result; after a
+        // denial the emitter stays open until the settings dialog is answered.
         if (subscriber != null&&!subscriber.isDisposed()) {
             if (isGranted) {
                 subscriber.onNext(true);
+                subscriber.onComplete();
+            } else if (grantResults.length == 0) {
+                subscriber.onNext(false);
                 subscriber.onComplete();
             }
         }
@@ -112,7 +115,7 @@ public class PermissionsFragment extends Fragment {
                 super.buttonLeft(view);
                 dialog.dismiss();
                 if (subscriber != null&&!subscriber.isDisposed()) {
-                    subscriber.onNext(true);
+                    subscriber.onNext(false);
                     subscriber.onComplete();
                 }
             }
