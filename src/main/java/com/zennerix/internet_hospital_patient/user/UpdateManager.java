@@ -94,7 +94,7 @@ public class UpdateManager {
         // The value is stored before observers are notified, so an observer that calls
         // isHasNewVersion() in its callback sees the new value.
         SharedPreUtil.putBoolean(App.getInstance(), KEY_HAS_NEW_APP_VERSION, isHasNewVersion);
-        for (WeakReference<NewVersionObserver> reference : observers) {
+        for (WeakReference<NewVersionObserver> reference : new ArrayList<>(observers)) {
             NewVersionObserver observer = reference.get();
             if (observer != null) {
                 observer.onNewVersion(isHasNewVersion);
