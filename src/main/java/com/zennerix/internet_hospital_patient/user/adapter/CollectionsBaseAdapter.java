@@ -148,6 +148,7 @@ public abstract class CollectionsBaseAdapter
     public void replaceData(Collection<? extends ResMediaContentListBean.DataBean> newData) {
         //重置管理状态
         selectMode = false;
+        super.setOnItemClickListener(this);
         // New data drops the old ids so they can't match new items; onSelect is not called.
         selectItemIds.clear();
         super.replaceData(newData);
