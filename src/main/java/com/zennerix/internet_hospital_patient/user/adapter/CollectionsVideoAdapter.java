@@ -27,7 +27,11 @@ public class CollectionsVideoAdapter extends CollectionsBaseAdapter {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // The position is read at click time, so it is correct even if rows moved after
                 // binding.
-                onItemChildClick(CollectionsVideoAdapter.this, compoundButton, helper.getAdapterPosition());
+                int position = helper.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                onItemChildClick(CollectionsVideoAdapter.this, compoundButton, position);
                 SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
             }
         });
