@@ -296,7 +296,11 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View, LoginC
                     return mModel.getUserService().getUserConfig().map(new Function<ResUserConfigBean, ResWechatLoginBean>() {
                         @Override
                         public ResWechatLoginBean apply(ResUserConfigBean resUserConfigBean) throws Exception {
-                            mModel.saveUserInfo(resUserConfigBean.getData());
+                            if (resUserConfigBean.getData() != null) {
+                                mModel.saveUserInfo(resUserConfigBean.getData());
+                            } else if (resWechatLoginBean.getData().isIs_bind_phone()) {
+                                throw new CustomException(resUserConfigBean.getDesc());
+                            }
                             return resWechatLoginBean;
                         }
                     });
