@@ -95,7 +95,7 @@ public class PatientListPresenter extends BasePresenterImpl<PatientListContract.
                     protected void onSuccess(ResRawBean result, int status, String desc) {
                         // The raw data is parsed again as JSON. A null parse result counts as
                         // failure: the server desc is shown and the order is left unchanged.
-                        JSONObject object = JSONObject.parseObject(result.getData().toString());
+                        JSONObject object = result.getData() == null ? null : JSONObject.parseObject(result.getData().toString());
                         if (object != null) {
                             OrderInfo orderInfo = SessionHelper.getCurrentOrderInfo();
                             // The order records send_time in its free clinic package list.
