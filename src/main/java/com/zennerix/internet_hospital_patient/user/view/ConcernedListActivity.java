@@ -136,8 +136,8 @@ public class ConcernedListActivity extends MVPActivityImpl<ConcernedListContract
             }
         });
         adapter.setErrorView(errorView);
-        // Pull-to-refresh goes through onRefresh to page 1. setData stops the spinner when the
-        // reply arrives.
+        // Pull-to-refresh goes through onRefresh to page 1. setData or a failure handler stops
+        // the spinner when the reply arrives.
         refreshLayout.setOnRefreshListener(this);
         // The first load runs after every view and listener is set, so its reply always has an
         // adapter to fill.
@@ -178,6 +178,9 @@ public class ConcernedListActivity extends MVPActivityImpl<ConcernedListContract
 
     @Override
     public void setLoadFail() {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+        }
         adapter.showErrorView();
     }
 
