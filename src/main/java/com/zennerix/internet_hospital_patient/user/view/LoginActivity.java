@@ -209,7 +209,7 @@ public class LoginActivity extends MVPActivityImpl<LoginContract.Presenter> impl
             }
         });
         edtPhone.setOnFocusChangeListener(this);
-        edtPwdPwd.setOnFocusChangeListener(this);
+        edtCaptcha.setOnFocusChangeListener(this);
         edtPicCaptcha.setOnFocusChangeListener(this);
         fillRememberInput();
         // The label shows only in alpha builds, but INVISIBLE still keeps its space in the layout.
@@ -278,9 +278,10 @@ public class LoginActivity extends MVPActivityImpl<LoginContract.Presenter> impl
                     tvCaptcha.setEnabled(false);
                     startCountDown();
                     mPresenter.getVerify(edtPhone.getText().toString());
-                    edtPwdPwd.requestFocus();
+                    edtCaptcha.requestFocus();
                 } else {
                     edtPhone.requestFocus();
+                    showToast(message);
                 }
                 edtPhone.addTextChangedListener(this);
                 edtPwdPwd.addTextChangedListener(this);
@@ -501,8 +502,7 @@ public class LoginActivity extends MVPActivityImpl<LoginContract.Presenter> impl
 
 
     /**
-     * Any view other than edtPhone and edtPicCaptcha recolours dividerCaptcha, and edtPwdPwd is
-     * one such view.
+     * Only edtPhone, edtPicCaptcha and edtCaptcha recolour a divider, each its own.
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
@@ -510,7 +510,7 @@ public class LoginActivity extends MVPActivityImpl<LoginContract.Presenter> impl
             dividerPhone.setBackgroundColor(ContextCompat.getColor(this, hasFocus ? R.color.color_1EBEA0 : R.color.color_ABABAB));
         } else if (v == edtPicCaptcha) {
             dividerPicCaptcha.setBackgroundColor(ContextCompat.getColor(this, hasFocus ? R.color.color_1EBEA0 : R.color.color_ABABAB));
-        } else {
+        } else if (v == edtCaptcha) {
             dividerCaptcha.setBackgroundColor(ContextCompat.getColor(this, hasFocus ? R.color.color_1EBEA0 : R.color.color_ABABAB));
         }
         if (v == edtPhone) {
@@ -734,12 +734,12 @@ public class LoginActivity extends MVPActivityImpl<LoginContract.Presenter> impl
     }
 
     /**
-     * Makes sure two files exist at fixed absolute paths under the app's external and internal
+     * Makes sure two files exist under the app's external and internal
      * cache directories. Missing parent directories are created first, and the mkdirs result is
      * not checked. An IOException is only printed, and the method carries on.
      */
     private void initNimLogFile() {
-        File nimLogFile = new File("/storage/emulated/0/Android/data/com.zennerix.internet_hospital_patient/cache/nim/log/nim_sdk.log");
+        File nimLogFile = new File(getExternalCacheDir(), "nim/log/nim_sdk.log");
         if (!nimLogFile.getParentFile().exists()) {
             nimLogFile.getParentFile().mkdirs();
         }
@@ -751,7 +751,7 @@ public class LoginActivity extends MVPActivityImpl<LoginContract.Presenter> impl
             }
         }
 
-        File nimListFile = new File("/data/user/0/com.zennerix.internet_hospital_patient/cache/optlist.ser");
+        File nimListFile = new File(getCacheDir(), "optlist.ser");
         if (!nimListFile.getParentFile().exists()) {
             nimListFile.getParentFile().mkdirs();
         }
