@@ -27,6 +27,7 @@ import com.zennerix.internet_hospital_patient.user.presenter.MediaCollectionsFra
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.evnonor.framework.base.BaseDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -228,6 +229,9 @@ public class MediaCollectionsFragment extends ViewPagerLazyLoadFragment<MediaCol
 
     @Override
     public void setData(List<ResMediaContentListBean.DataBean> mediaContentList, int currentPage, int maxPage) {
+        if (mediaContentList == null) {
+            mediaContentList = new ArrayList<>();
+        }
         // Page 1 replaces the list as a refresh. Later pages are appended.
         if (currentPage == 1) {
             adapter.replaceData(mediaContentList);
