@@ -66,6 +66,11 @@ public class MyDoctorActivity extends MVPActivityImpl<DoctorContract.Presenter> 
             tab.setText(mTitle);
             tabLayout.addTab(tab);
         }
+        FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction();
+        mReportDoctorFragment = restoreFragment(mReportDoctorFragment, restoreTransaction);
+        mConcernDocotrFragment = restoreFragment(mConcernDocotrFragment, restoreTransaction);
+        mConsultDoctorFragment = restoreFragment(mConsultDoctorFragment, restoreTransaction);
+        restoreTransaction.commit();
         // The first tab's fragment is shown directly, because the listener is attached only after
         // the tabs are added.
         showFragment(mReportDoctorFragment);
@@ -106,11 +111,21 @@ public class MyDoctorActivity extends MVPActivityImpl<DoctorContract.Presenter> 
             // Updated before commit, so the next call hides this fragment.
             mCurrentFragment = fragment;
             if (!fragment.isAdded()) {
-                transaction.add(R.id.fl_container, fragment).show(fragment).commit();
+                transaction.add(R.id.fl_container, fragment, fragment.getClass().getName()).show(fragment).commit();
             } else {
                 transaction.show(fragment).commit();
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restoreFragment(T fresh, FragmentTransaction transaction) {
+        Fragment old = getSupportFragmentManager().findFragmentByTag(fresh.getClass().getName());
+        if (old == null) {
+            return fresh;
+        }
+        transaction.hide(old);
+        return (T) old;
     }
 
     @Override
