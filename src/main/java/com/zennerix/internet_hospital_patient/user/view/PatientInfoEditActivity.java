@@ -656,10 +656,10 @@ public class PatientInfoEditActivity extends MVPActivityImpl<PatientEditContract
         int month2 = bir.get(Calendar.MONTH);
         int day2 = bir.get(Calendar.DAY_OF_MONTH);
 
-        // One year is taken off unless today's month and day are strictly after the birth month
-        // and day. With a year difference of 6, the day after the birthday gives 6, and the
-        // birthday itself gives 5.
-        if (month < month2 || (month == month2 && day <= day2)) {
+        // One year is taken off unless today's month and day are on or after the birth month
+        // and day. With a year difference of 6, the birthday itself gives 6, and the day
+        // before the birthday gives 5.
+        if (month < month2 || (month == month2 && day < day2)) {
             age--;
         }
         return age >= 0 ? age : 0;
