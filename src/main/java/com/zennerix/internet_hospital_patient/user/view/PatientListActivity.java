@@ -248,7 +248,7 @@ public class PatientListActivity extends MVPActivityImpl<PatientListContract.Pre
 
   /**
    * Returns whole years since a "yyyy-MM-dd" birth date, never below 0. With a birth year six
-   * back, a birthday already passed this year gives 6; a birthday not yet reached, or today, gives
+   * back, a birthday already passed this year, or today, gives 6; a birthday not yet reached gives
    * 5.
    */
   public int getCurrentAge(String day) {
@@ -274,7 +274,7 @@ public class PatientListActivity extends MVPActivityImpl<PatientListContract.Pre
     int birthMonth = birth.get(Calendar.MONTH);
     int birthDay = birth.get(Calendar.DAY_OF_MONTH);
     // MONTH is zero-based on both sides, so comparing the two directly is consistent.
-    if (nowMonth < birthMonth || (nowMonth == birthMonth && nowDay <= birthDay)) {
+    if (nowMonth < birthMonth || (nowMonth == birthMonth && nowDay < birthDay)) {
       age -= 1;
     }
 
