@@ -87,7 +87,11 @@ public class PrizeWebViewActivity extends WebViewActivity {
     private boolean respond(String url) {
         Log.i("dev_user", "url:" + url);
         if (url.startsWith("share://invite/")) {
-            String picUrl = url.substring(url.indexOf("https://"));
+            int picStart = url.indexOf("https://");
+            if (picStart < 0) {
+                return true;
+            }
+            String picUrl = url.substring(picStart);
             new DialogWXImageShare.Builder()
                     .sharePicUrl(picUrl)
                     .build()
