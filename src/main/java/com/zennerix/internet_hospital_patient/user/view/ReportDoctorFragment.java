@@ -162,6 +162,9 @@ public class ReportDoctorFragment extends MVPCompatFragmentImpl<PatientRegistrat
 
     @Override
     public void refreshFail() {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+        }
         mAdapter.showErrorView();
     }
 
@@ -182,6 +185,7 @@ public class ReportDoctorFragment extends MVPCompatFragmentImpl<PatientRegistrat
                 mAdapter.setEnableLoadMore(true);
             }
             if (data.size() > 0) {//至少第一页有数据
+                rlRecord.setVisibility(View.VISIBLE);
                 recyclerView.scrollToPosition(0);
             } else {
                 // When the first page is empty, the empty view shows its own record row, so this
