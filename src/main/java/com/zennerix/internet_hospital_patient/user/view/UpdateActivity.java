@@ -132,6 +132,8 @@ public class UpdateActivity extends Activity {
                     public void onFail(Exception e) {
                         isDownLoading = false;
                         //下载失败
+                        backIv.setVisibility(View.VISIBLE);
+                        downLoadTv.setBackgroundResource(R.drawable.bg_arc_blue_white);
                         downLoadTv.setText("重新下载");
                     }
 
