@@ -342,6 +342,10 @@ public class CommonWebViewActivity extends WebViewActivity {
             }
         }else if(url.startsWith("service://doctor")){
             String decodeBase64Json = url.substring(22);
+            int queryStart = decodeBase64Json.indexOf('&');
+            if (queryStart >= 0) {
+                decodeBase64Json = decodeBase64Json.substring(0, queryStart);
+            }
             Uri uri = Uri.parse(url);
             ReqOnsultDetailBean reqData = new ReqOnsultDetailBean();
             try {

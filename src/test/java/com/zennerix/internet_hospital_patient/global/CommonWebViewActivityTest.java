@@ -238,7 +238,7 @@ public class CommonWebViewActivityTest {
     public void serviceCommandOpensTheConsultOfTheChosenService() {
         CommonWebViewActivity activity = page(backend.baseUrl() + "v2/#/patient/doctor");
         String picture = "{\"id\":21,\"doctor_name\":\"张医生\",\"clinical_department_show\":\"眼科\",\"service\":1,\"is_quick_active\":true}";
-        StandIns.navigate(activity.webView, "service://doctor?data=" + Base64.encodeToString(picture.getBytes(), Base64.NO_WRAP));
+        StandIns.navigate(activity.webView, "service://doctor?data=" + Base64.encodeToString(picture.getBytes(), Base64.NO_WRAP) + "&payment=30");
         Intent apply = onlyStarted();
         assertEquals(OnlineConsultApplyActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals(1, apply.getIntExtra("extra_consult_type", 0));
@@ -247,6 +247,7 @@ public class CommonWebViewActivityTest {
         assertEquals("眼科", apply.getStringExtra("extra_doctor_department_name"));
         assertTrue(apply.getBooleanExtra("extra_order_rapid", false));
         assertEquals(2, apply.getIntExtra("active_type", 0));
+        assertEquals("30", apply.getStringExtra("extra_money"));
 
         String media = "{\"id\":22,\"doctor_name\":\"赵医生\",\"service\":2}";
         StandIns.navigate(activity.webView, "service://doctor?data=" + Base64.encodeToString(media.getBytes(), Base64.NO_WRAP));

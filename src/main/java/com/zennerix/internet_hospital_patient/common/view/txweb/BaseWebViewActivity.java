@@ -507,6 +507,10 @@ public class BaseWebViewActivity extends AppCompatActivity {
             //跳转医生服务包
             //  service://doctor 之后为base64编码的参数
             String params = url.substring(22);
+            int queryStart = params.indexOf('&');
+            if (queryStart >= 0) {
+                params = params.substring(0, queryStart);
+            }
             Uri uri = Uri.parse(url);
             ReqOnsultDetailBean paramsBean = new ReqOnsultDetailBean();
             try{
