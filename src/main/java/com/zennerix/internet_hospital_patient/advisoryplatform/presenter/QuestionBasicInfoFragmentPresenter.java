@@ -65,7 +65,7 @@ public class QuestionBasicInfoFragmentPresenter extends BasePresenterImpl<Questi
 
 
     /**
-     * Set only in onComplete. If it is still false at dismissal and no timeout occurred, the
+     * Set when the stream ends. If it is still false at dismissal and no timeout occurred, the
      * dismissal disposes the uploads.
      */
     boolean isUploadSucceed ;
@@ -192,6 +192,8 @@ public class QuestionBasicInfoFragmentPresenter extends BasePresenterImpl<Questi
 
                     @Override
                     public void onUpLoadFail(Throwable throwable) {
+                        // The stream has ended, so the dismiss below reports no interruption.
+                        isUploadSucceed = true;
                         getView().hideLoadingTextDialog();
                         getView().showToast("上传失败，请重新上传！");
                         System.out.println("上传失败！！！");

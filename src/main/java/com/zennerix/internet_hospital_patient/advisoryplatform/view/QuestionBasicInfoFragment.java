@@ -148,7 +148,7 @@ public class QuestionBasicInfoFragment extends MVPCompatFragmentImpl<QuestionBas
                     imagePicker.setMultiMode(true);
                     imagePicker.setCrop(false);
                     imagePicker.setShowCamera(true);
-                    imagePicker.setSelectedImages(new ArrayList<>(photosList));
+                    imagePicker.setSelectedImages(new ArrayList<ImageItem>());
                     // The limit is the remaining slots, so with 4 photos at most 5 more can be
                     // picked.
                     imagePicker.setSelectLimit(MAX_PHOTO_ITEMS - photosList.size());

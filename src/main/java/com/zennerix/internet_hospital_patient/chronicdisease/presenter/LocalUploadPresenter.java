@@ -35,7 +35,7 @@ public class LocalUploadPresenter extends BasePresenterImpl<LocalUploadContract.
         implements LocalUploadContract.Presenter {
     private Disposable uploadSubscription;
     /**
-     * Set once the stream completes; the dialog's dismiss handler uses it to tell a user cancel
+     * Set once the stream ends; the dialog's dismiss handler uses it to tell a user cancel
      * from a normal end.
      */
     boolean isUploadSucceed;
@@ -172,6 +172,8 @@ public class LocalUploadPresenter extends BasePresenterImpl<LocalUploadContract.
 
                     @Override
                     public void onUpLoadFail(Throwable e) {
+                        // The stream has ended, so the dismiss below reports no interruption.
+                        isUploadSucceed = true;
                         getView().hideLoadingTextDialog();
                         getView().showToast("上传失败，请重新上传！");
                         System.out.println("上传失败！！！");

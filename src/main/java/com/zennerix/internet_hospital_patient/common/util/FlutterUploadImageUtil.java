@@ -112,10 +112,10 @@ public class FlutterUploadImageUtil extends FileUploadObserver {
                             }
 
                             UploadMedia uploadMedia;
-                            // A body starting with "[" is parsed, and its url_path replaces the
+                            // A body starting with "{" is parsed, and its url_path replaces the
                             // text; a missing data object adds null but is still counted. Any
                             // other body is added as the raw response text.
-                            if (string.startsWith("[")) {
+                            if (string.startsWith("{")) {
                                 uploadMedia = JSONArray.parseObject(string, UploadMedia.class);
                                 if (uploadMedia == null || uploadMedia.getData() == null) {
                                     string = null;

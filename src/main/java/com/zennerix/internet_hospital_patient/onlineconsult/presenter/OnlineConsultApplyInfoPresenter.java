@@ -45,8 +45,8 @@ public class OnlineConsultApplyInfoPresenter extends BasePresenterImpl<OnlineCon
      */
     private Disposable uploadSubscription;
     /**
-     * Set only in the upload onComplete; onDismiss reads it to tell a finished batch from a
-     * cancelled one.
+     * Set when the upload stream ends (onComplete or onUpLoadFail); onDismiss reads it to tell a
+     * finished batch from a cancelled one.
      */
     boolean isUploadSucceed;
 
@@ -152,9 +152,9 @@ public class OnlineConsultApplyInfoPresenter extends BasePresenterImpl<OnlineCon
                                 getView().showToast("请上传jpg\\png\\gif格式的图片");
                                 return;
                             }
-                            // A body starting with "[" is parsed as JSON into UploadMedia to read
+                            // A body starting with "{" is parsed as JSON into UploadMedia to read
                             // url_path; any other body is used as the URL itself.
-                            if (url.startsWith("[")) {
+                            if (url.startsWith("{")) {
                                 UploadMedia resList = JSONArray.parseObject(url, UploadMedia.class);
                                 if (resList != null && resList.getData() != null) {
                                     url = resList.getData().getUrl_path();
@@ -175,6 +175,8 @@ public class OnlineConsultApplyInfoPresenter extends BasePresenterImpl<OnlineCon
 
                     @Override
                     public void onUpLoadFail(Throwable e) {
+                        // The stream has ended, so the dismiss below reports no interruption.
+                        isUploadSucceed = true;
                         getView().hideLoadingTextDialog();
                         getView().showToast("上传失败，请重新上传！");
                     }
