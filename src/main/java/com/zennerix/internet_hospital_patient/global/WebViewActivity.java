@@ -210,6 +210,7 @@ public class WebViewActivity extends BaseActivity {
         }
         if (duration > 0) {
             mDialogLoading.setDialogCallback(dialogCallback);
+            mDialogLoading.update(msgResId, duration, cancelable);
         } else {
             mDialogLoading.update(msgResId, duration, cancelable);
         }

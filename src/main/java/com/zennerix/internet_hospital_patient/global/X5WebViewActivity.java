@@ -206,6 +206,7 @@ public class X5WebViewActivity extends BaseActivity {
         }
         if (delayMS > 0) {
             mDialogLoading.setDialogCallback(callback);
+            mDialogLoading.update(textResId, delayMS, cancelable);
         } else {
             mDialogLoading.update(textResId, delayMS, cancelable);
         }
