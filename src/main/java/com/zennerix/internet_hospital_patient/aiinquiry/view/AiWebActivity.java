@@ -124,9 +124,9 @@ public class AiWebActivity extends WebViewActivity {
      */
     private boolean hookUrl(String url) {
         if (url.contains(CHECK_DONE_TAG)) {
-            // Decodes first so percent-encoded query values such as doctorName are read as plain
-            // text.
-            Map<String, String> map = WebUrlUtil.urlRequest(decodeUrl(url));
+            // Decodes after splitting so percent-encoded query values such as doctorName are read
+            // as plain text.
+            Map<String, String> map = WebUrlUtil.urlRequest(url, true);
             String doctorName = map.get("doctorName");
             String id = map.get("doctorId");
             long doctorId = 0;
