@@ -35,10 +35,10 @@ public class AboutPresenter extends BasePresenterImpl<AboutContract.View, AboutC
         getView().showLoadingTextDialog(R.string.text_loading, 15000000L);
         // The version sent is a fixed literal, not read from the installed package, so it has to
         // be kept in step with the build.
-        mModel.getHomeService()
+        addSubscription(mModel.getHomeService()
                 .checkUpdateApk("3.26.3", devices)
                 .compose(RxUtils.io2Main())
-                .subscribe(new HttpSubscriber<ApkUpdateInfo>() {
+                .subscribeWith(new HttpSubscriber<ApkUpdateInfo>() {
                     @Override
                     protected void onFailure(int code, String msg) {
                         Log.e("resultUlr---->","onFailure---" + msg);
@@ -56,6 +56,6 @@ public class AboutPresenter extends BasePresenterImpl<AboutContract.View, AboutC
                         super.onComplete();
                         getView().hideLoadingTextDialog();
                     }
-                });
+                }));
     }
 }
