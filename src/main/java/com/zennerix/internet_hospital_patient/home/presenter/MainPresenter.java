@@ -215,7 +215,7 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View, MainCont
             public void onEvent(StatusCode statusCode) {
                 if (statusCode == StatusCode.LOGINED) {
                     NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(this, false);
-                    File basicLogFile = new File("/storage/emulated/0/Android/data/com.zennerix.internet_hospital_patient/cache/nim/log/nim_sdk.log");
+                    File basicLogFile = new File(context.getExternalCacheDir(), "nim/log/nim_sdk.log");
 
                     // The kit is initialised when the flag is unset, the SDK log file exists, or
                     // this process has not initialised it yet.
