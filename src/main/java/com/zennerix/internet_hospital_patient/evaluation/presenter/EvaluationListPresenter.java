@@ -78,11 +78,13 @@ public class EvaluationListPresenter extends BasePresenterImpl<EvaluationListCon
                     @Override
                     protected void onSuccess(ResEvaluationListBean result, int status, String desc) {
                         getView().hideLoadingTextDialog();
-                        // currentPage only moves on success: at page 2, a failed request for page
+                        // currentPage only moves with data: at page 2, a failed request for page
                         // 3 leaves it at 2, so the next loadMore asks for 3 again.
-                        currentPage = page;
                         if (result.getData() != null) {
+                            currentPage = page;
                             getView().setData(result.getData(), result.getPagination().getCurrent_page(), result.getPagination().getTotal_page());
+                        } else if (page > 1) {
+                            getView().setLoadMoreFail();
                         }
                     }
                 }));
