@@ -50,6 +50,9 @@ public class ChronicIndexPresenter extends BasePresenterImpl<ChronicIndexContrac
      */
     private void getDoctorList(final int requestPage, Integer departmentId, String searchName, String provinceName, String cityName, String hospitalName) {
         if (requestPage == 1) {
+            if (currentSubscription != null && !currentSubscription.isDisposed()) {
+                currentSubscription.dispose();
+            }
             getView().showLoadingTextDialog(R.string.text_loading, 15000000L);
         }
         doctorListCurrentDepartmentId = departmentId;

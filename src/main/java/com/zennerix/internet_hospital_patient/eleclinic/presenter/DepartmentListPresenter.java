@@ -24,7 +24,7 @@ public class DepartmentListPresenter extends BasePresenterImpl<DepartmentListCon
     private boolean isTeamService;
 
     /**
-     * Latest request; only doctorListRefreshCurrent disposes it before starting another.
+     * Latest request; every page-1 request disposes it before starting another.
      */
     private DisposableObserver currentSubscription;
 
@@ -56,6 +56,9 @@ public class DepartmentListPresenter extends BasePresenterImpl<DepartmentListCon
     private int doctorListCurrentPage;
     private void getDoctorList(final int page, final Integer selectDepartmentId, String keyword, String provinceName, String cityName, String hospitalName){
         getView().showLoadingTextDialog(R.string.text_loading, 15_000_000L);
+        if (page == 1 && currentSubscription != null && !currentSubscription.isDisposed()){
+            currentSubscription.dispose();
+        }
 
         // An empty keyword, city "全国" and hospital "全部医院" are sent as null, meaning no filter.
         // Team service sends "1" or null. Each page holds 10 doctors.

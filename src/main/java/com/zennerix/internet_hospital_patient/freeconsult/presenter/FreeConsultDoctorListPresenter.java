@@ -40,6 +40,9 @@ public class FreeConsultDoctorListPresenter extends BasePresenterImpl<FreeConsul
 
     private void getDoctorList(final int nextPage, final Integer departmentId, final String keyword, final String provinceName, final String cityName, final String hospitalName) {
         getView().showLoadingTextDialog(R.string.text_loading, 15000000L);
+        if (nextPage == 1 && currentSubscription != null && !currentSubscription.isDisposed()) {
+            currentSubscription.dispose();
+        }
         IOnlineConsultService consultService = mModel.getConsultService();
         // An empty keyword, the city value "全国" and the hospital value "全部医院" are sent as null, so
         // no filter applies for them. Each page holds 10 doctors.
