@@ -1,6 +1,7 @@
 package com.zennerix.internet_hospital_patient.evaluation.view;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -81,6 +82,13 @@ public class EvaluationListActivity extends MVPActivityImpl<EvaluationListContra
             @Override
             public Fragment getItem(int i) {
                 return fragments[i];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                EvaluationListFragment fragment = (EvaluationListFragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.zennerix.internet_hospital_patient.order.view;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -66,6 +67,13 @@ public class PrescriptionOrderListActivity extends MVPActivityImpl<PrescriptionO
                 // Returns the prebuilt instance for the position. The count comes from tabTitles,
                 // which matches the fragments array length.
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                PrescriptionOrderListFragment fragment = (PrescriptionOrderListFragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
             }
 
             @Override
