@@ -40,7 +40,7 @@ public class ChronicIndexActivity extends MVPActivityImpl<ChronicIndexContract.P
     DoctorFilterBar doctorFilterBar;
     EditText edtSearchKey;
     ImageView ivIconDelete;
-    DoctorListFragment mDoctorListFragment = new DoctorListFragment();
+    DoctorListFragment mDoctorListFragment;
     boolean isTeamService = false;
 
     @Override
@@ -84,6 +84,11 @@ public class ChronicIndexActivity extends MVPActivityImpl<ChronicIndexContract.P
         super.initView();
         doctorFilterBar.setCallback(this);
         doctorFilterBar.setContainerId(R.id.fl_container);
+        mDoctorListFragment = (DoctorListFragment) getSupportFragmentManager()
+                .findFragmentByTag(DoctorListFragment.class.getSimpleName());
+        if (mDoctorListFragment == null) {
+            mDoctorListFragment = new DoctorListFragment();
+        }
         edtSearchKey.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

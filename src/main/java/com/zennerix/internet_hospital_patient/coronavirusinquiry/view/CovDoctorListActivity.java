@@ -53,10 +53,10 @@ public class CovDoctorListActivity extends MVPActivityImpl<CovDoctorListContract
     @BindView(R.id.filterBar)
     DoctorFilterBar doctorFilterBar;
     /**
-     * A new instance is created with each activity. showDoctorList adds it once and after that
-     * only shows it.
+     * Found by tag after recreation or created in initView. showDoctorList adds it once and after
+     * that only shows it.
      */
-    CovDoctorListFragment mDoctorListFragment = new CovDoctorListFragment();
+    CovDoctorListFragment mDoctorListFragment;
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -76,6 +76,11 @@ public class CovDoctorListActivity extends MVPActivityImpl<CovDoctorListContract
         super.initView();
         doctorFilterBar.setCallback(this);
         doctorFilterBar.setContainerId(R.id.fl_container);
+        mDoctorListFragment = (CovDoctorListFragment) getSupportFragmentManager()
+                .findFragmentByTag(CovDoctorListFragment.class.getSimpleName());
+        if (mDoctorListFragment == null) {
+            mDoctorListFragment = new CovDoctorListFragment();
+        }
         edtSearchKey.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

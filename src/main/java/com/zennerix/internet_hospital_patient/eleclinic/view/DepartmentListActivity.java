@@ -50,7 +50,7 @@ public class DepartmentListActivity extends MVPActivityImpl<DepartmentListContra
     View filterBarDivider;
     ConstraintLayout ctlSearch;
 
-    DepartmentDoctorListFragment mDoctorListFragment = new DepartmentDoctorListFragment();
+    DepartmentDoctorListFragment mDoctorListFragment;
     boolean isTeamService = false;
 
     @Override
@@ -81,6 +81,11 @@ public class DepartmentListActivity extends MVPActivityImpl<DepartmentListContra
         super.initView();
         doctorFilterBar.setCallback(this);
         doctorFilterBar.setContainerId(R.id.fl_container);
+        mDoctorListFragment = (DepartmentDoctorListFragment) getSupportFragmentManager()
+                .findFragmentByTag(DepartmentDoctorListFragment.class.getSimpleName());
+        if (mDoctorListFragment == null) {
+            mDoctorListFragment = new DepartmentDoctorListFragment();
+        }
         edtSearchKey.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -41,10 +41,10 @@ public class FreeConsultDoctorListActivity extends MVPActivityImpl<FreeConsultDo
         DoctorFilterBar.Callback {
 
     /**
-     * One fragment instance for the activity's lifetime. showDoctorList adds it the first time and
-     * only shows it on later calls.
+     * One fragment instance for the activity's lifetime, found by tag after recreation or created
+     * in initView. showDoctorList adds it the first time and only shows it on later calls.
      */
-    FreeConsultDoctorListFragment mDoctorListFragment = new FreeConsultDoctorListFragment();
+    FreeConsultDoctorListFragment mDoctorListFragment;
     EditText edtSearchKey;
     ImageView ivIconDelete;
     DoctorFilterBar doctorFilterBar;
@@ -76,6 +76,11 @@ public class FreeConsultDoctorListActivity extends MVPActivityImpl<FreeConsultDo
         super.initView();
         doctorFilterBar.setCallback(this);
         doctorFilterBar.setContainerId(R.id.fl_container);
+        mDoctorListFragment = (FreeConsultDoctorListFragment) getSupportFragmentManager()
+                .findFragmentByTag(FreeConsultDoctorListFragment.class.getSimpleName());
+        if (mDoctorListFragment == null) {
+            mDoctorListFragment = new FreeConsultDoctorListFragment();
+        }
         edtSearchKey.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

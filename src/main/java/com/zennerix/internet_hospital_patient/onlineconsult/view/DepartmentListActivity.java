@@ -133,8 +133,13 @@ public class DepartmentListActivity extends MVPActivityImpl<DepartmentListPresen
         }
         mActiveType = getIntent().getIntExtra(ACTIVE_TYPE, 1);//获取模式参数
         has_num=getIntent().getBooleanExtra(HAS_NUM,true);
-        // Created but not added; showDoctorList adds it on first use.
-        mDoctorListFragment = DepartmentDoctorListFragment.newInstance(false);
+        // Found by tag after recreation, else created but not added; showDoctorList adds it on
+        // first use.
+        mDoctorListFragment = (DepartmentDoctorListFragment) getSupportFragmentManager()
+                .findFragmentByTag(DepartmentDoctorListFragment.class.getSimpleName());
+        if (mDoctorListFragment == null) {
+            mDoctorListFragment = DepartmentDoctorListFragment.newInstance(false);
+        }
         // Only active type 2 enables the eye-doctor filter; revertSearch later turns it off for
         // keyword searches.
         mPresenter.setIsEyeDoctor(mActiveType==2);
@@ -204,8 +209,13 @@ public class DepartmentListActivity extends MVPActivityImpl<DepartmentListPresen
             setTitleText("快速问诊");
         }else {
             setTitleText("在线问诊");
-            // Replaces the fragment from initView with a fresh, not-yet-added instance.
-            mDoctorListFragment = DepartmentDoctorListFragment.newInstance(false);
+            // Replaces the fragment from initView with the restored one or a fresh, not-yet-added
+            // instance.
+            mDoctorListFragment = (DepartmentDoctorListFragment) getSupportFragmentManager()
+                    .findFragmentByTag(DepartmentDoctorListFragment.class.getSimpleName());
+            if (mDoctorListFragment == null) {
+                mDoctorListFragment = DepartmentDoctorListFragment.newInstance(false);
+            }
         }
         // Must follow the possible replacement above so the active type reaches the fragment that
         // is actually shown.
