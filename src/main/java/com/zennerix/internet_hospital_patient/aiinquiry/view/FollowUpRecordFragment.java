@@ -85,6 +85,16 @@ public class FollowUpRecordFragment extends ViewPagerLazyLoadFragment<FollowUpRe
                     helper.setText(R.id.tv_patient_name, data.getPatient_info().getPatient_name())
                             .setText(R.id.tv_patient_sex, data.getPatient_info().getPatient_gender_display())
                             .setText(R.id.tv_patient_age, data.getPatient_info().getPatient_age());
+                } else {
+                    Glide.with(getActivity())
+                            .load((String) null)
+                            .placeholder(R.mipmap.ic_patient_default)
+                            .error(R.mipmap.ic_patient_default)
+                            .transform(new CircleImageTransformer(getActivity()))
+                            .into((ImageView) helper.itemView.findViewById(R.id.iv_head_icon));
+                    helper.setText(R.id.tv_patient_name, "")
+                            .setText(R.id.tv_patient_sex, "")
+                            .setText(R.id.tv_patient_age, "");
                 }
 
                 helper.setText(R.id.tv_desc, "初步诊断：" + (TextUtils.isEmpty(data.getDiagnose()) ? "无" : data.getDiagnose()))
