@@ -22,7 +22,9 @@ final class ToastUtil$3 implements Runnable {
         // The first call creates the toast with this context, and later calls keep that context.
         if (ToastUtil.toast == null) {
             ToastUtil.toast = Toast.makeText(this.val$context, this.val$message, 0);
-            ((TextView) ToastUtil.toast.getView().findViewById(16908299)).setTextSize(2, 16.0f);
+            if (ToastUtil.toast.getView() != null) {
+                ((TextView) ToastUtil.toast.getView().findViewById(16908299)).setTextSize(2, 16.0f);
+            }
             ToastUtil.toast.show();
             return;
         }
