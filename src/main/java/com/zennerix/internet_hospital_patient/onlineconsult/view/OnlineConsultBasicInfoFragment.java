@@ -492,6 +492,9 @@ public class OnlineConsultBasicInfoFragment extends MVPCompatFragmentImpl<Online
         int dayOfMonthNow = cal.get(Calendar.DAY_OF_MONTH);
 
 
+        if (birthDay == null) {
+            return 0;
+        }
         cal.setTime(birthDay);
 
         int yearBirth = cal.get(Calendar.YEAR);

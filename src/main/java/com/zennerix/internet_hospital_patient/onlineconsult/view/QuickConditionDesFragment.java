@@ -551,6 +551,9 @@ public class QuickConditionDesFragment extends MVPCompatFragmentImpl<OnlineConsu
         Calendar now = Calendar.getInstance();
         // 得到生日
         Calendar birthday1 = Calendar.getInstance();
+        if (birth == null) {
+            return 0;
+        }
         // 具体设置生日
         birthday1.setTime(birth);
         // 年龄

@@ -644,6 +644,9 @@ public class PatientInfoEditActivity extends MVPActivityImpl<PatientEditContract
         }
         Calendar cal = Calendar.getInstance();
         Calendar bir = Calendar.getInstance();
+        if (date == null) {
+            return 0;
+        }
         bir.setTime(date);
 
         int age = cal.get(Calendar.YEAR) - bir.get(Calendar.YEAR);

@@ -261,6 +261,9 @@ public class PatientListActivity extends MVPActivityImpl<PatientListContract.Pre
     }
     Calendar now = Calendar.getInstance();
     Calendar birth = Calendar.getInstance();
+    if (date == null) {
+      return 0;
+    }
     birth.setTime(date);
     int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
     // A birth year equal to or after the current one returns 0 before the month check.
