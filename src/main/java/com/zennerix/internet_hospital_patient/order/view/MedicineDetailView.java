@@ -266,8 +266,9 @@ public class MedicineDetailView extends FrameLayout {
 
             preferential_id = bean.getId();
             // Example: total_fee "50.00" and total_preferential_amount "8.5" give 41.5, shown as
-            // "￥41.50". A non-numeric string throws NumberFormatException.
-            total = Float.valueOf(mDataEntity.getFee_info().getTotal_fee()) - Float.valueOf(bean.getTotal_preferential_amount());
+            // "￥41.50". An empty amount counts as 0; another non-numeric string throws
+            // NumberFormatException.
+            total = Float.valueOf(mDataEntity.getFee_info().getTotal_fee()) - Float.valueOf(TextUtils.isEmpty(bean.getTotal_preferential_amount()) ? "0" : bean.getTotal_preferential_amount());
             String total1 = df.format(total);
 
             // Only the label is clamped to zero. total keeps the raw, possibly negative,
@@ -345,7 +346,7 @@ public class MedicineDetailView extends FrameLayout {
         mDeliverType = onlineDeliver ? Mapping.DeliverType.ONLINE : Mapping.DeliverType.OFFLINE;
         // preferential_id takes the id of the last coupon flagged this_use. coupon_size changes
         // only when the list is non-empty.
-        if (data.getFee_info().getPreferential_list().size() > 0) {
+        if (data.getFee_info().getPreferential_list() != null && data.getFee_info().getPreferential_list().size() > 0) {
             for (int i = 0; i < data.getFee_info().getPreferential_list().size(); i++) {
 
                 ResPrescriptionPreviewDetailBean.FeeInfoBean.PreferentialListBean preferentialListBean = data.getFee_info().getPreferential_list().get(i);
