@@ -152,14 +152,16 @@ public class DialogBottomCall extends BaseDialogFragment {
         }
 
         /**
-         * Copies text, cancel flags and callback. Line spacing and alignment are not copied; the
-         * copy starts from the field defaults.
+         * Copies text, line spacing, alignment, cancel flags and callback.
          */
         public Builder(Builder builder) {
             confirmMenu = builder.confirmMenu;
             title = builder.title;
             contentfirst = builder.contentfirst;
             contentsecond = builder.contentsecond;
+            contentLineSpacingExtra = builder.contentLineSpacingExtra;
+            contentLineSpacingMultiplier = builder.contentLineSpacingMultiplier;
+            contentAlignGravity = builder.contentAlignGravity;
             outsideCancelable = builder.outsideCancelable;
             pressBackCancelable = builder.pressBackCancelable;
             callback = builder.callback;

@@ -179,8 +179,7 @@ public class DialogCallConfirm extends BaseDialogFragment {
         }
 
         /**
-         * Copies text, cancel flags and callback. Line spacing and alignment start from the field
-         * defaults.
+         * Copies text, line spacing, alignment, cancel flags and callback.
          */
         public Builder(Builder builder) {
             confirmMenu = builder.confirmMenu;
@@ -188,6 +187,9 @@ public class DialogCallConfirm extends BaseDialogFragment {
             contentfirst = builder.contentfirst;
             contentsecond = builder.contentsecond;
             contentthird = builder.contentthird;
+            contentLineSpacingExtra = builder.contentLineSpacingExtra;
+            contentLineSpacingMultiplier = builder.contentLineSpacingMultiplier;
+            contentAlignGravity = builder.contentAlignGravity;
             outsideCancelable = builder.outsideCancelable;
             pressBackCancelable = builder.pressBackCancelable;
             callback = builder.callback;

@@ -181,7 +181,7 @@ public class DialogConfirm extends BaseDialogFragment {
         }
 
         /**
-         * Copies the texts, the cancel flags and the callback from the given builder.
+         * Copies the texts, spacing, alignment, button colors, the cancel flags and the callback.
          */
         public Builder(Builder builder) {
             leftMenu = builder.leftMenu;
@@ -189,6 +189,11 @@ public class DialogConfirm extends BaseDialogFragment {
             title = builder.title;
             content = builder.content;
             contentSecond = builder.contentSecond;
+            contentLineSpacingExtra = builder.contentLineSpacingExtra;
+            contentLineSpacingMultiplier = builder.contentLineSpacingMultiplier;
+            contentAlignGravity = builder.contentAlignGravity;
+            leftColor = builder.leftColor;
+            rightColor = builder.rightColor;
             outsideCancelable = builder.outsideCancelable;
             pressBackCancelable = builder.pressBackCancelable;
             callback = builder.callback;
