@@ -177,9 +177,9 @@ public class SubmitEvaluationActivity
     builder.append(ssb);
 
     ssb = new SpannableString("  分");
-    // The spans cover indexes 0 to 2, only the two spaces, so "分" keeps the view's own style.
-    ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_545454)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    ssb.setSpan(new RelativeSizeSpan(0.7f), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    // The spans cover the whole suffix, so "分" is also grey and smaller.
+    ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_545454)), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    ssb.setSpan(new RelativeSizeSpan(0.7f), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     builder.append(ssb);
     tvTotalScore.setText(builder);
   }
