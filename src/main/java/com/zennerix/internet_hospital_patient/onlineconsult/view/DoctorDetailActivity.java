@@ -255,12 +255,13 @@ public class DoctorDetailActivity extends MVPActivityImpl<DoctorDetailContract.P
                 BaseRatingBar ratingBar = helper.itemView.findViewById(R.id.simpleRatingBar);
                 // Not focusable, so the bar only displays the rating.
                 ratingBar.setFocusable(false);
-                // Any mark that Float.parseFloat cannot parse leaves the rating bar at its current
-                // value instead of failing the bind.
+                // Any mark that Float.parseFloat cannot parse clears the rating bar to no stars
+                // instead of failing the bind.
                 try {
                     ratingBar.setRating(Float.parseFloat(mark));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ratingBar.setRating(0);
                 }
             }
         }).setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty_no_comment, null, false));
