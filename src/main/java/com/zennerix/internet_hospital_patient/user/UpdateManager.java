@@ -68,13 +68,15 @@ public class UpdateManager {
     }
 
     public void removeObserver(NewVersionObserver observer) {
-        for (Iterator<WeakReference<NewVersionObserver>> it = observers.iterator(); it.hasNext(); ) {
-            WeakReference<NewVersionObserver> next = it.next();
-            // Matches by identity and removes only the first match, so an observer registered
-            // twice needs two calls.
-            if (next.get() == observer) {
-                it.remove();
-                break;
+        synchronized (observers) {
+            for (Iterator<WeakReference<NewVersionObserver>> it = observers.iterator(); it.hasNext(); ) {
+                WeakReference<NewVersionObserver> next = it.next();
+                // Matches by identity and removes only the first match, so an observer registered
+                // twice needs two calls.
+                if (next.get() == observer) {
+                    it.remove();
+                    break;
+                }
             }
         }
     }
