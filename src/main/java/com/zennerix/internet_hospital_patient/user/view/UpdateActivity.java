@@ -141,6 +141,9 @@ public class UpdateActivity extends Activity {
                     public void cancle() {
                         // Clearing the flag lets the next tap start a new download.
                         isDownLoading = false;
+                        backIv.setVisibility(View.VISIBLE);
+                        downLoadTv.setBackgroundResource(R.drawable.bg_arc_blue_white);
+                        downLoadTv.setText("重新下载");
                     }
                 })
                 //开启下载
