@@ -47,7 +47,7 @@ public interface PayContract {
         /**
          * payType 0 pays through WeChat; any other value pays through Alipay.
          */
-        void checkOrder2(int orderId, int orderType, int serviceType, int payType);
+        void checkOrder2(int prescriptionId, int orderId, int serviceType, int payType);
 
         /**
          * 订单支付

@@ -125,11 +125,11 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View, PayContrac
     }
 
     @Override
-    public void checkOrder2(int orderId, int orderType, int serviceType, int payType) {
+    public void checkOrder2(int prescriptionId, int orderId, int serviceType, int payType) {
         getView().showLoadingTextDialog(R.string.text_loading, 15000000L);
         // The order is checked first. pay runs only if the check succeeds; on failure the view
         // shows its dialog instead of a toast.
-        Disposable rx = mModel.getConsultService().checkOrder(orderId)
+        Disposable rx = mModel.getConsultService().checkOrder(prescriptionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new HttpSubscriber<ResRawBean>() {
@@ -142,7 +142,7 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View, PayContrac
                     @Override
                     protected void onSuccess(ResRawBean result, int status, String desc) {
                         getView().hideLoadingTextDialog();
-                        pay(orderType, serviceType, payType);
+                        pay(orderId, serviceType, payType);
                     }
                 });
         addSubscription(rx);
