@@ -73,18 +73,18 @@ public abstract class HttpSubscriber<T extends BaseApiEntity> extends Disposable
 
 
     @Override
-    public void onNext(T paramT) {
+    public void onNext(T result) {
         //全局拦截登录状态,跳转登录界面
-        if (HttpLogoutObserver.get().onInterceptHttpStatusCode(paramT.getCode())) {
+        if (HttpLogoutObserver.get().onInterceptHttpStatusCode(result.getCode())) {
             // Codes taken by the logout observer stop here. onFailure, onSuccess and onComplete
             // are all skipped.
             return;
         }
 
 
-        String codeStr = paramT.getCode() + "";
+        String codeStr = result.getCode() + "";
         if ("500002".equals(codeStr)) {
-            onFailure(paramT.getCode(), paramT.getDesc());
+            onFailure(result.getCode(), result.getDesc());
             Intent intent = new Intent(App.getInstance(), LoginActivity.class);
             // NEW_TASK is required when starting from the application context. CLEAR_TASK removes
             // every screen already open.
@@ -97,18 +97,18 @@ public abstract class HttpSubscriber<T extends BaseApiEntity> extends Disposable
             int apiCode = Integer.parseInt(codeStr.substring(0, 1));
 
             if (apiCode == 2) {
-                onSuccess(paramT, paramT.getCode(), paramT.getDesc());
+                onSuccess(result, result.getCode(), result.getDesc());
             } else {
-                onFailure(paramT.getCode(), paramT.getDesc());
-                int code = paramT.getCode();
-                String msg = paramT.getMsg();
-                String desc = paramT.getDesc();
+                onFailure(result.getCode(), result.getDesc());
+                int code = result.getCode();
+                String msg = result.getMsg();
+                String desc = result.getDesc();
                 // Non-success business codes are also uploaded to Bugly with code, msg and desc.
                 CrashReport.postCatchedException(new Throwable("网络请求失败->cede:" + code + "\tmsg:" + msg + "\tdesc:" + desc));
             }
         } else {
             // Codes of one or two characters always count as failures.
-            onFailure(paramT.getCode(), paramT.getDesc());
+            onFailure(result.getCode(), result.getDesc());
         }
         onComplete();
     }
@@ -122,11 +122,11 @@ public abstract class HttpSubscriber<T extends BaseApiEntity> extends Disposable
     /**
      * 对返回内容进行处理
      *
-     * @param paramT  接口请求返回的数据封装
-     * @param paramT1 请求返回的code码
-     * @param paramT2 请求返回的信息
+     * @param result 接口请求返回的数据封装
+     * @param code 请求返回的code码
+     * @param desc 请求返回的信息
      */
-    protected abstract void onSuccess(T paramT, int paramT1, String paramT2);
+    protected abstract void onSuccess(T result, int code, String desc);
 
 
 }
