@@ -365,8 +365,8 @@ public class WebViewActivity extends BaseActivity {
 
 
         @Override
-        public void onShowCustomView(View paramView, IX5WebChromeClient.CustomViewCallback paramCustomViewCallback) {
-            showCustomView(paramView, paramCustomViewCallback);
+        public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
+            showCustomView(view, callback);
         }
 
         @Override
