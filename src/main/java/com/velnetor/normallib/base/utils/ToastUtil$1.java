@@ -1,6 +1,7 @@
 package com.velnetor.normallib.base.utils;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -9,19 +10,19 @@ import android.widget.Toast;
  * only in the duration.
  */
 final class ToastUtil$1 implements Runnable {
-    final Context val$context;
-    final String val$message;
+    final Context context;
+    final String message;
 
-    ToastUtil$1(Context context, String str) {
-        this.val$context = context;
-        this.val$message = str;
+    ToastUtil$1(Context context, String message) {
+        this.context = context;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        Toast toast = Toast.makeText(this.val$context, this.val$message, 0);
+        Toast toast = Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT);
         if (toast.getView() != null) {
-            ((TextView) toast.getView().findViewById(16908299)).setTextSize(2, 16.0f);
+            ((TextView) toast.getView().findViewById(android.R.id.message)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         }
         toast.show();
     }

@@ -1,6 +1,7 @@
 package com.velnetor.normallib.base.utils;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -9,26 +10,26 @@ import android.widget.Toast;
  * screen instead of queueing.
  */
 final class ToastUtil$3 implements Runnable {
-    final Context val$context;
-    final String val$message;
+    final Context context;
+    final String message;
 
-    ToastUtil$3(Context context, String str) {
-        this.val$context = context;
-        this.val$message = str;
+    ToastUtil$3(Context context, String message) {
+        this.context = context;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         // The first call creates the toast with this context, and later calls keep that context.
         if (ToastUtil.toast == null) {
-            ToastUtil.toast = Toast.makeText(this.val$context, this.val$message, 0);
+            ToastUtil.toast = Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT);
             if (ToastUtil.toast.getView() != null) {
-                ((TextView) ToastUtil.toast.getView().findViewById(16908299)).setTextSize(2, 16.0f);
+                ((TextView) ToastUtil.toast.getView().findViewById(android.R.id.message)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             }
             ToastUtil.toast.show();
             return;
         }
-        ToastUtil.toast.setText(this.val$message);
+        ToastUtil.toast.setText(this.message);
         ToastUtil.toast.show();
     }
 }
