@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import com.velnetor.normallib.R;
 import com.velnetor.normallib.base.fragment.DialogDisplay;
+import com.velnetor.normallib.base.http.OkHttpModelCallBack;
 import com.velnetor.normallib.base.utils.KeyboardUtil;
 import com.velnetor.normallib.base.utils.StringUtil;
 import com.velnetor.normallib.base.utils.ToastUtil;
 import com.velnetor.normallib.base.view.floattextview.FloatingLabelTextView;
 import com.velnetor.normallib.rp.http.RpHttpManager;
+import com.velnetor.normallib.rp.http.model.SubmitCardResModel;
 
 /**
  * First step of binding a bank card. It takes the card number and submits it, and the server reply
@@ -89,16 +91,40 @@ public class AddCardActivity extends BaseActivity {
             return;
         }
 
-        // The loading dialog stays up until AddCardActivity$1 closes it on success or failure.
+        // The loading dialog stays up until the response handler closes it on success or failure.
         DialogDisplay.getInstance().dialogLoading(this, "加载中...", this);
-        RpHttpManager.submitCard(context, currentUserId, currentThirdToken, cardNo, new AddCardActivity$1(this));
+        // Response handler for the card submission. It picks the next binding step from the
+        // authentication flag.
+        RpHttpManager.submitCard(context, currentUserId, currentThirdToken, cardNo, new OkHttpModelCallBack<SubmitCardResModel>() {
+            public void onSuccess(SubmitCardResModel model) {
+                // The dialog is closed before branching, so it never stays open after a reply.
+                DialogDisplay.getInstance().dialogCloseLoading(context);
+                if (model.isSuccess()) {
+                    // Only the exact string "0" leads to AddCardFirsstActivity. Null or any other value
+                    // leads to AddCardSecondActivity.
+                    if (model.isAuthentication == null || !model.isAuthentication.equals("0")) {
+                        // The whole response model is passed on as "resultObj" for the next step.
+                        startActivityForResult(new Intent(AddCardActivity.this, AddCardSecondActivity.class).putExtra("resultObj", model), 260);
+                    } else {
+                        startActivityForResult(new Intent(AddCardActivity.this, AddCardFirsstActivity.class).putExtra("resultObj", model), 261);
+                    }
+                } else {
+                    ToastUtil.showToast(AddCardActivity.this, model.respmsg);
+                }
+            }
+
+            public void onFail(String ex) {
+                DialogDisplay.getInstance().dialogCloseLoading(context);
+                ToastUtil.showToast(context, getString(R.string.network_error));
+            }
+        });
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 260 and 261 are the two follow-up steps started by AddCardActivity$1. When either one
+        // 260 and 261 are the two follow-up steps started by the response handler. When either one
         // completes with RESULT_OK, this screen closes as well.
         if ((requestCode == 260 || requestCode == 261) && resultCode == RESULT_OK) {
             finish();

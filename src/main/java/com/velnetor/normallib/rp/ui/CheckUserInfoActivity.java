@@ -2,15 +2,19 @@ package com.velnetor.normallib.rp.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Editable;
 import android.widget.Button;
 
 import com.velnetor.normallib.R;
 import com.velnetor.normallib.base.fragment.DialogDisplay;
+import com.velnetor.normallib.base.http.OkHttpModelCallBack;
+import com.velnetor.normallib.base.listener.SimpleTextWatcher;
 import com.velnetor.normallib.base.utils.KeyboardUtil;
 import com.velnetor.normallib.base.utils.NoDoubleClickUtils;
 import com.velnetor.normallib.base.utils.StringUtil;
 import com.velnetor.normallib.base.utils.ToastUtil;
 import com.velnetor.normallib.rp.http.RpHttpManager;
+import com.velnetor.normallib.rp.http.model.ValiTokenModel;
 import com.velnetor.normallib.rp.widget.ActionBarView;
 import com.velnetor.normallib.rp.widget.ClearEditText;
 
@@ -51,9 +55,23 @@ public class CheckUserInfoActivity extends BaseActivity {
     public void initListener() {
         actionBarView.getIvBack().setOnClickListener(this);
         btnNext.setOnClickListener(this);
-        etUserName.addTextChangedListener(new CheckUserInfoActivity$1(this));
+        // Recomputes the next-button state after each change to the name field.
+        etUserName.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                updateButtonState();
+            }
+        });
 
-        etIdentity.addTextChangedListener(new CheckUserInfoActivity$2(this));
+        // Recomputes the next-button state after each change to the ID field.
+        etIdentity.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                updateButtonState();
+            }
+        });
 
     }
 
@@ -115,6 +133,26 @@ public class CheckUserInfoActivity extends BaseActivity {
         }
 
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.loading), this);
-        RpHttpManager.checkUserInfo(context, currentUserId, currentThirdToken, userName, identity, new CheckUserInfoActivity$3(this));
+        // On success, moves to password reset with the server's validation token.
+        RpHttpManager.checkUserInfo(context, currentUserId, currentThirdToken, userName, identity, new OkHttpModelCallBack<ValiTokenModel>() {
+            public void onSuccess(ValiTokenModel model) {
+                DialogDisplay.getInstance().dialogCloseLoading(context);
+                if (model.isSuccess()) {
+                    ResetPwdActivity.launch(context, model.valiToken);
+                    // This screen is finished so that back from password reset does not return to the
+                    // form.
+                    finish();
+                    return;
+                }
+                // On failure, the form stays open with the server's message so the user can correct the
+                // input.
+                ToastUtil.showToast(context, model.respmsg);
+            }
+
+            public void onFail(String ex) {
+                DialogDisplay.getInstance().dialogCloseLoading(context);
+                ToastUtil.showToast(context, getString(R.string.network_error));
+            }
+        });
     }
 }
