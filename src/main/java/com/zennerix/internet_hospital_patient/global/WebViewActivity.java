@@ -210,10 +210,8 @@ public class WebViewActivity extends BaseActivity {
         }
         if (duration > 0) {
             mDialogLoading.setDialogCallback(dialogCallback);
-            mDialogLoading.update(msgResId, duration, cancelable);
-        } else {
-            mDialogLoading.update(msgResId, duration, cancelable);
         }
+        mDialogLoading.update(msgResId, duration, cancelable);
         mDialogLoading.show(getSupportFragmentManager(), "activityDialogLoading");
 
     }

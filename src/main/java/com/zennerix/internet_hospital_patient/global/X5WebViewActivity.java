@@ -206,10 +206,8 @@ public class X5WebViewActivity extends BaseActivity {
         }
         if (delayMS > 0) {
             mDialogLoading.setDialogCallback(callback);
-            mDialogLoading.update(textResId, delayMS, cancelable);
-        } else {
-            mDialogLoading.update(textResId, delayMS, cancelable);
         }
+        mDialogLoading.update(textResId, delayMS, cancelable);
         mDialogLoading.show(getSupportFragmentManager(), "activityDialogLoading");
     }
 

@@ -80,10 +80,8 @@ public abstract class MVPActivityImpl<P extends IBasePresenter> extends Abstract
         // time and cancelability are refreshed in place.
         if(time > 0){
             mDialogLoading.setDialogCallback(dialogCallback);
-            mDialogLoading.update(textResID, time, isCancelable);
-        }else{
-            mDialogLoading.update(textResID, time, isCancelable);
         }
+        mDialogLoading.update(textResID, time, isCancelable);
         mDialogLoading.show(getSupportFragmentManager(), "activityDialogLoading");
     }
 
