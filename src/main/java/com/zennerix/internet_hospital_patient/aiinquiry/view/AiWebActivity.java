@@ -24,7 +24,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -160,16 +159,6 @@ public class AiWebActivity extends WebViewActivity {
             finish();
         }
         return false;
-    }
-
-    private String decodeUrl(String url) {
-        try {
-            // The single-argument decode uses the platform default charset.
-            return URLDecoder.decode(url);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
     }
 
     @Override
