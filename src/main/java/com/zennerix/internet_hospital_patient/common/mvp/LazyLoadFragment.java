@@ -25,8 +25,8 @@ public abstract class LazyLoadFragment<P extends IBasePresenter> extends MVPComp
         // again.
         if (rootView == null) {
             rootView = super.onCreateView(inflater, container, savedInstanceState);
-            isViewCreated = true;
         }
+        isViewCreated = true;
         // Called on every onCreateView, including when the cached view is returned.
         lazyInitView(rootView);
         return rootView;
