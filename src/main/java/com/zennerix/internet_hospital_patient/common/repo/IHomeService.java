@@ -62,7 +62,7 @@ public interface IHomeService {
 
 
     @GET("api/v1/preferential/my_preferential/")
-    Observable<ResCouponListBean> getCouponList();
+    Observable<ResCouponListBean> getCouponList(@Query("page") int page);
 
     @GET("api/v1/user-center/doctor/inquiried/")
     Observable<ResHistoryVisitDoctorListBean> getHistoryDoctorList(@Query("page") int page, @Query("limit") int limit);

@@ -43,7 +43,7 @@ public class MyCouponPresenter extends BasePresenterImpl<MyCouponContract.View, 
         if (page == 1) {
             getView().showLoadingTextDialog(R.string.text_loading, 15 * 1000 * 1000L);
         }
-        addSubscription(mModel.getHomeService().getCouponList().subscribeOn(Schedulers.io())
+        addSubscription(mModel.getHomeService().getCouponList(page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new HttpSubscriber<ResCouponListBean>() {
                     @Override
                     protected void onFailure(int status, String desc) {
