@@ -97,7 +97,7 @@ public class ScheduleDoctorListPresenter extends BasePresenterImpl<ScheduleDocto
         String dataStr=DateUtil.getYMDDate(date.getTimeInMillis());
         // Department 0 (all departments) is sent as null rather than 0.
         addSubscription(mModel.getConsultService()
-                .getAppointmentDoctorList(dataStr, departmentId==0?null:departmentId)
+                .getAppointmentDoctorList(dataStr, departmentId==0?null:departmentId, currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new HttpSubscriber<ResAppointmentDoctorListBean>() {

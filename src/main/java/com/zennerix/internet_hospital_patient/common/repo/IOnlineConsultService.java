@@ -338,7 +338,7 @@ public interface IOnlineConsultService {
      * clinical_department_id is omitted.
      */
     @GET("api/v1/reservation/doctor-list/")
-    Observable<ResAppointmentDoctorListBean> getAppointmentDoctorList(@Query("reserve_date") String reserve_date, @Query("clinical_department_id") Integer clinical_department_id);
+    Observable<ResAppointmentDoctorListBean> getAppointmentDoctorList(@Query("reserve_date") String reserve_date, @Query("clinical_department_id") Integer clinical_department_id, @Query("page") int page);
     /**
      * doctor_id is a primitive and is always sent.
      */
