@@ -13,6 +13,8 @@ import com.evnonor.framework.mvp.BasePresenterImpl;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Objects;
+
 /**
  * UI控制器:加载订单评价列表
  */
@@ -56,14 +58,16 @@ public class EvaluationListPresenter extends BasePresenterImpl<EvaluationListCon
             getView().showLoadingTextDialog(R.string.text_loading, 15000000L);
         }
         // The status is stored before the response arrives, so a following loadMore uses it even
-        // if this request fails.
+        // if this request fails. A response whose status is no longer current (the tab changed
+        // while it was in flight) is dropped; the newer request hides the dialog it showed.
         currentStatus = status;
         addSubscription(mModel.getConsultService().getEvalList(status, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new HttpSubscriber<ResEvaluationListBean>() {
                     @Override
-                    protected void onFailure(int status, String desc) {
+                    protected void onFailure(int code, String desc) {
+                        if (!Objects.equals(status, currentStatus)) return;
                         getView().hideLoadingTextDialog();
                         getView().showToast(desc);
                         // The page number decides which list state fails: above 1 it was a
@@ -76,7 +80,8 @@ public class EvaluationListPresenter extends BasePresenterImpl<EvaluationListCon
                     }
 
                     @Override
-                    protected void onSuccess(ResEvaluationListBean result, int status, String desc) {
+                    protected void onSuccess(ResEvaluationListBean result, int code, String desc) {
+                        if (!Objects.equals(status, currentStatus)) return;
                         getView().hideLoadingTextDialog();
                         // currentPage only moves with data: at page 2, a failed request for page
                         // 3 leaves it at 2, so the next loadMore asks for 3 again.

@@ -34,7 +34,7 @@ public class EvaluationListActivity extends MVPActivityImpl<EvaluationListContra
     Integer[] statuses = new Integer[]{Mapping.OrderCommentStatus.TO_BO_EVALUATE.getCode(), Mapping.OrderCommentStatus.EVALUATED.getCode()};
     /**
      * There is one fragment per tab, and results and failures are sent to the fragment at the
-     * selected tab position.
+     * selected tab position (the presenter drops those of an earlier tab's request).
      */
     EvaluationListFragment[] fragments;
     /**
@@ -119,8 +119,7 @@ public class EvaluationListActivity extends MVPActivityImpl<EvaluationListContra
 
     @Override
     public void setData(List<ResEvaluationListBean.DataBean> dataList, int currentPage, int totalPage) {
-        // Results go to whichever tab is selected when they arrive, not to the tab that sent the
-        // request.
+        // Results go to the selected tab: the presenter drops those of a status no longer current.
         fragments[tabLayout.getSelectedTabPosition()].setData(dataList, currentPage, totalPage);
     }
 

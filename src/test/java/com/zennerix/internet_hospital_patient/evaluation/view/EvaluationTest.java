@@ -19,12 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.HospitalBackend;
 import backend.Users;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +94,28 @@ public class EvaluationTest {
         StandIns.waitFor(() -> "医生很耐心".equals(StandIns.text(detail, R.id.tv_evaluate)));
         assertEquals(4f, ((BaseRatingBar) detail.findViewById(R.id.simpleRatingBar)).getRating(), 0f);
         assertEquals("张三", StandIns.text(detail, R.id.tv_patient_name));
+    }
+
+    @Test
+    public void anEarlierTabsLateAnswerIsNotShownInTheSelectedTab() {
+        backend.account.finishedOrder(user, 1, "图文问诊", "张三");
+        backend.account.finishedOrder(user, 1, "视频问诊", "张三").put("status", 2);
+        EvaluationListActivity list = StandIns.launch(EvaluationListActivity.class, new Intent());
+        RecyclerView toDo = rows(list, 0, 1);
+        TabLayout tabs = list.findViewById(R.id.tabLayout);
+        List<Runnable> queue = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(queue::add));
+        try {
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        for (int i = queue.size() - 1; i >= 0; i--) {
+            queue.get(i).run();
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(StandIns.texts(StandIns.row(toDo, 0)).contains("图文问诊"));
     }
 
     @Test
