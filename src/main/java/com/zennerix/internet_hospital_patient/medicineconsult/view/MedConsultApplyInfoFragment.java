@@ -285,11 +285,12 @@ public class MedConsultApplyInfoFragment extends MVPCompatFragmentImpl<MedConsul
     }
 
     /**
-     * 清除已导入的处方
+     * 清除已导入的处方, including the prescription id stored on the request.
      */
     private void clearPrescription() {
         currentPrecriptionPatientId = -1;
         currentPrescriptionBean = null;
+        mEntity.setPrescription_id(null);
         ctlPrescriptionInfo.setVisibility(View.GONE);
         tvLabelPleaseImport.setVisibility(View.VISIBLE);
         tvImportPrescription.setText("导入");

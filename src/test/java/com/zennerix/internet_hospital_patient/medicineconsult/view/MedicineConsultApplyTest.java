@@ -1,11 +1,18 @@
 package com.zennerix.internet_hospital_patient.medicineconsult.view;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zennerix.internet_hospital_patient.R;
 import com.zennerix.internet_hospital_patient.StandIns;
 import com.zennerix.internet_hospital_patient.common.repo.onlineconsultbean.ReqMedicineConsultApplyBean;
+import com.zennerix.internet_hospital_patient.onlineconsult.view.PrescriptionListActivity;
 import com.zennerix.internet_hospital_patient.order.view.ConsultOrderDetailActivity;
 import com.zennerix.internet_hospital_patient.pay.view.PayActivity;
 
@@ -13,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.HospitalBackend;
@@ -20,6 +28,7 @@ import backend.Orders;
 import backend.Users;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +89,39 @@ public class MedicineConsultApplyTest {
         assertEquals(13L, order.doctorId);
         assertEquals(self.getLongValue("id"), order.patientId);
         assertEquals("降压药能否与感冒药同服？", order.form.getString("description"));
+    }
+
+    @Test
+    public void aPrescriptionImportedForOnePatientIsNotSentWithTheNextOne() {
+        JSONObject self = backend.patients.add(user, "张三");
+        backend.records.prescribe(user, self, "cold");
+        long other = backend.patients.add(user, "李四").getLongValue("id");
+        MedicineConsultApplyActivity apply = open();
+        MedConsultBasicInfoFragment basic = fragment(apply, MedConsultBasicInfoFragment.class);
+        StandIns.waitFor(() -> "张三".equals(basic.tvPatientName.getText().toString()));
+        StandIns.click(basic.btnNext);
+        MedConsultApplyInfoFragment info = fragment(apply, MedConsultApplyInfoFragment.class);
+        StandIns.click(info.tvImportPrescription);
+        ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
+        RecyclerView list = StandIns.launch(PrescriptionListActivity.class, pick.intent).findViewById(R.id.recyclerView);
+        StandIns.waitFor(() -> StandIns.listed(list) == 1);
+        shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("result_selected_prescription", (android.os.Parcelable) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)));
+
+        StandIns.click(info.btnPrevious);
+        StandIns.click(basic.tvPatientName);
+        DialogFragment picker = (DialogFragment) apply.getSupportFragmentManager().findFragmentByTag("DialogPatientPicker");
+        StandIns.click(StandIns.row(picker.getDialog().findViewById(R.id.rv_content), 1));
+        assertEquals("李四", basic.tvPatientName.getText().toString());
+        StandIns.click(basic.btnNext);
+        info.edtDiseaseDescribe.setText("能否停药？");
+        StandIns.click(info.btnSubmit);
+        ConfirmMedicineOrderActivity confirm = confirm(shadowOf(apply).getNextStartedActivityForResult().intent);
+        StandIns.click(confirm.btnPay);
+        StandIns.waitFor(confirm::isFinishing);
+        Orders.Order order = backend.orders.find(StandIns.startedActivities().get(0).getIntExtra(PayActivity.EXTRA_ORDER_ID, 0));
+        assertEquals(other, order.patientId);
+        assertNull(order.form.get("prescription_id"));
     }
 
     @Test
