@@ -43,11 +43,11 @@ public class AdvisoryPlatformVH extends AbsTypeMsgViewHolder {
         helper.setText(R.id.tv_title, empty(jsonObject, "title"))
                 .setText(R.id.tv_action, empty(jsonObject, "start"));
 
-        new InfoBuilder()
+        helper.setText(R.id.tv_info, new InfoBuilder()
                 .add(justifyString(getString(R.string.label_order_type), 4), Mapping.PayType.findByCode(jsonObject.getIntValue("service_type")).getName())
                 .add(justifyString(getString(R.string.label_patient_name), 4), notEmpty(jsonObject, "patient_name"))
                 .add(justifyString(getString(R.string.label_order_money), 4), empty(jsonObject, "payment") + "元")
-                .add(justifyString(getString(R.string.label_order_no), 4), notEmpty(jsonObject, "order_no"));
+                .add(justifyString(getString(R.string.label_order_no), 4), notEmpty(jsonObject, "order_no")).build());
     }
 
     @Override

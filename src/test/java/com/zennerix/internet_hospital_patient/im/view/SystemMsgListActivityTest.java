@@ -135,7 +135,7 @@ public class SystemMsgListActivityTest {
         push(12, "shop_pay_success", "title", "商城订单已支付", "order_id", 51);
         push(5, "free_clinic", "title", "医生赠送义诊包");
         push(5, "consult_answer", "title", "您的提问有新回答", "order_id", 41);
-        push(4, "consult_pay", "title", "问答订单已支付", "order_id", 42, "service_type", 10);
+        push(4, "consult_pay", "title", "问答订单已支付", "order_id", 42, "service_type", 10, "patient_name", "张三", "order_no", "Q42");
         push(3, "follow_record", "title", "随访提醒", "url", "http://h5/follow/1", "service_type", 3);
         push(2, "reservation_create", "title", "预约成功", "order_id", 43);
         RecyclerView list = open();
@@ -146,6 +146,7 @@ public class SystemMsgListActivityTest {
         Intent followUp = tap(list, 1);
         assertEquals(FollowUpWebActivity.class.getName(), followUp.getComponent().getClassName());
         assertEquals("http://h5/follow/1", followUp.getStringExtra("url"));
+        assertTrue(StandIns.texts(row(list, 2)).toString().matches("(?s).*张三.*Q42.*"));
         assertEquals(QuestionConsultationOrderActivity.class.getName(), tap(list, 2).getComponent().getClassName());
         Intent answer = tap(list, 3);
         assertEquals(QuestionDetailActivity.class.getName(), answer.getComponent().getClassName());
