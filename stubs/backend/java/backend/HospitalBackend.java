@@ -98,7 +98,7 @@ public class HospitalBackend {
 
     private static HospitalBackend running;
 
-    private final List<Route> routes = new ArrayList<>();
+    private final List<Route> routes = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final HttpServer server;
     public final JSONObject seed;
     public final Users users;

@@ -84,6 +84,24 @@ public final class StandIns {
         return backend;
     }
 
+    /** The backend stand-in answers the next request to path with an error (its own route answers later ones). */
+    @SuppressWarnings("unchecked")
+    public static void failOnce(String method, String path) {
+        try {
+            java.lang.reflect.Field field = HospitalBackend.class.getDeclaredField("routes");
+            field.setAccessible(true);
+            List<Object> routes = (List<Object>) field.get(backend());
+            Object[] route = new Object[1];
+            backend().route(method, path, request -> {
+                routes.remove(route[0]);
+                throw new IllegalStateException("fails once");
+            });
+            routes.add(0, route[0] = routes.remove(routes.size() - 1));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * The user has accepted the privacy terms: the app starts what waits for that consent (Flutter
      * among it), as PrivacyDialog does.

@@ -64,6 +64,9 @@ public class LiveBroadcastPresenter extends BasePresenterImpl<LiveBroadcastContr
                     protected void onFailure(int code, String msg) {
                         getView().showToast(msg);
                         getView().endRefresh();
+                        if (page > 1) {
+                            getView().setLoadMoreFail();
+                        }
                     }
 
                     @Override

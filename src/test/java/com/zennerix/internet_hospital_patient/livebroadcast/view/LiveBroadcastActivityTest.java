@@ -51,7 +51,10 @@ public class LiveBroadcastActivityTest {
 
         live.tabSecondLayout.getTabAt(2).select();
         StandIns.waitFor(() -> titles().size() == 10 && titles().get(0).equals("回放：糖尿病饮食"));
+        StandIns.failOnce("GET", "api/v1/content/live_content/");
         live.recyclerView.scrollToPosition(live.recyclerView.getAdapter().getItemCount() - 1);
+        StandIns.waitFor(() -> StandIns.texts(live.recyclerView).contains("加载失败，点击重试"));
+        StandIns.click(live.findViewById(R.id.load_more_load_fail_view));
         StandIns.waitFor(() -> titles().size() == 11);
         assertEquals("回放：春季过敏", titles().get(10));
 
