@@ -122,12 +122,15 @@ public class ConPrescriptionMedicineActivity extends MVPActivityImpl<ConPrescrip
             finish();
             return;
         }
-        // Online shows drug fee plus delivery fee, offline shows drug fee only. Until the first
-        // preview arrives, detailView is null and a switch is only tracked.
+        // Online shows drug fee plus delivery fee, offline shows drug fee only, each less the
+        // discount in force (not below 0): the preview's until a coupon event, then the one
+        // setCoupon took off total_fee (none for "no coupon"). Until the first preview arrives,
+        // detailView is null and a switch is only tracked.
         rgDeliverMethod.setOnCheckedChangeListener((group, checkedId) -> {
             if (detailView != null) {
                 detailView.switchDeliverType(rbDeliverOnline.isChecked());
-                tvTotal.setText("¥" + (rbDeliverOnline.isChecked() ? getTotalFee() : dataBean.getDrug_fee()));
+                float discount = choice ? Float.valueOf(dataBean.getFee_info().getPreferential_amount()) : Float.valueOf(dataBean.getFee_info().getTotal_fee()) - detailView.getTotal();
+                tvTotal.setText("¥" + String.format("%.2f", Math.max(0, Float.valueOf(rbDeliverOnline.isChecked() ? getTotalFee() : getMedicalFee()) - discount)));
             }
             SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
         });

@@ -83,7 +83,7 @@ public class PrescriptionOrdersTest {
         assertEquals("¥41.8", StandIns.text(confirm, R.id.tv_total));
         assertEquals("-￥3.00", StandIns.text(confirm, R.id.tv_my_coupon));
         StandIns.click(confirm.findViewById(R.id.rb_deliver_offline));
-        assertEquals(Arrays.asList(View.GONE, "¥36.80"), Arrays.asList(confirm.findViewById(R.id.rl_address).getVisibility(), StandIns.text(confirm, R.id.tv_total)));
+        assertEquals(Arrays.asList(View.GONE, "¥33.80"), Arrays.asList(confirm.findViewById(R.id.rl_address).getVisibility(), StandIns.text(confirm, R.id.tv_total)));
         StandIns.click(confirm.findViewById(R.id.rb_deliver_online));
 
         StandIns.click(confirm.findViewById(R.id.rl_address));
