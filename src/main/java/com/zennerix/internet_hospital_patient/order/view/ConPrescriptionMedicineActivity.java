@@ -255,21 +255,21 @@ public class ConPrescriptionMedicineActivity extends MVPActivityImpl<ConPrescrip
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void useCoupon(UseCouponEvent event) {
         // The coupon can be null. The total comes from the detail view after setCoupon has applied
-        // it.
+        // it, less the delivery fee that an offline order does not pay.
         preferentialListBean = event.preferentialListBean;
         choice = false;
         detailView.setCoupon(preferentialListBean);
+        float total = detailView.getTotal() - (rbDeliverOnline.isChecked() ? 0 : Float.valueOf(dataBean.getDelivery_fee()));
         if (choice == false && preferentialListBean != null) {
 //总额不大于0时显示为0元
-            if (detailView.getTotal() > 0) {
+            if (total > 0) {
                 DecimalFormat df = new DecimalFormat("0.00");
-                String total = df.format(detailView.getTotal());
-                tvTotal.setText("¥" + total);
+                tvTotal.setText("¥" + df.format(total));
             } else {
                 tvTotal.setText("¥" + "0.00");
             }
         } else {
-            tvTotal.setText("¥" + detailView.getTotal());
+            tvTotal.setText("¥" + total);
         }
     }
 

@@ -84,6 +84,9 @@ public class PrescriptionOrdersTest {
         assertEquals("-￥3.00", StandIns.text(confirm, R.id.tv_my_coupon));
         StandIns.click(confirm.findViewById(R.id.rb_deliver_offline));
         assertEquals(Arrays.asList(View.GONE, "¥33.80"), Arrays.asList(confirm.findViewById(R.id.rl_address).getVisibility(), StandIns.text(confirm, R.id.tv_total)));
+        StandIns.click(confirm.findViewById(R.id.rl_my_coupon));
+        StandIns.click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm_coupon));
+        assertEquals("¥33.80", StandIns.text(confirm, R.id.tv_total));
         StandIns.click(confirm.findViewById(R.id.rb_deliver_online));
 
         StandIns.click(confirm.findViewById(R.id.rl_address));
