@@ -62,14 +62,15 @@ public class KnowledgeSearchAdapter extends BaseMultiItemQuickAdapter<ResSearchB
         ;
     }
 
-    // Both loads target iv_head_icon. Glide's later request into the same view replaces this one,
-    // so the author avatar or pic_doctor is what shows.
-    Glide.with(mContext).load(R.mipmap.ic_launcher_product).transform(new CircleImageTransformer(mContext)).into(((ImageView) holder.itemView.findViewById(R.id.iv_head_icon)));
-    holder.setText(R.id.tv_doctor_title, null);
-    // This overwrites the null set just above, so the line shows "| " followed by the item's own
-    // title.
-    holder.setText(R.id.tv_doctor_title, "| " + item.getTitle());
-    Glide.with(mContext).load(item.getAuthor_avatar_url()).placeholder(R.mipmap.pic_doctor).error(R.mipmap.pic_doctor).transform(new CircleImageTransformer(mContext)).into(((ImageView) holder.itemView.findViewById(R.id.iv_head_icon)));
+    // Source 1 shows the app icon and no author title; any other value shows the author's avatar
+    // and title.
+    if (item.getContent_plat_source() == 1) { // 平台
+      Glide.with(mContext).load(R.mipmap.ic_launcher_product).transform(new CircleImageTransformer(mContext)).into(((ImageView) holder.itemView.findViewById(R.id.iv_head_icon)));
+      holder.setText(R.id.tv_doctor_title, null);
+    } else { // 医生
+      holder.setText(R.id.tv_doctor_title, "| " + item.getAuthor_title());
+      Glide.with(mContext).load(item.getAuthor_avatar_url()).placeholder(R.mipmap.pic_doctor).error(R.mipmap.pic_doctor).transform(new CircleImageTransformer(mContext)).into(((ImageView) holder.itemView.findViewById(R.id.iv_head_icon)));
+    }
 
 
     // Crop comes before the 10-radius rounding so the corners apply to the cropped image.

@@ -78,6 +78,7 @@ public class SearchResultArticlesActivityTest {
         assertEquals(1, search.tabTypes.getSelectedTabPosition());
         ArtClassificationTypeFragment videos = (ArtClassificationTypeFragment) ((FragmentPagerAdapter) search.viewPager.getAdapter()).getItem(1);
         StandIns.waitFor(() -> titles(videos.recyclerView).equals(Arrays.asList("干眼热敷视频教程", "眼保健操跟练")));
+        assertEquals(Arrays.asList("| 主任医师", ""), StandIns.column(videos.recyclerView, R.id.tv_doctor_title));
 
         StandIns.click(search.tabTypes.getTabAt(2).view);
         ArtClassificationTypeFragment articles = (ArtClassificationTypeFragment) ((FragmentPagerAdapter) search.viewPager.getAdapter()).getItem(2);

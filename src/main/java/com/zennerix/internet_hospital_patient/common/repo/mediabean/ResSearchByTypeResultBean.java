@@ -28,6 +28,8 @@ public class ResSearchByTypeResultBean extends BaseApiEntity<List<ResSearchByTyp
         private String abstractX;
         private String author_name;
         private String author_avatar_url;
+        private String author_title;
+        private int content_plat_source;
         private String cover_big_img_url;
         private String length_time;
         private String h5_url;
@@ -89,6 +91,22 @@ public class ResSearchByTypeResultBean extends BaseApiEntity<List<ResSearchByTyp
 
         public void setAuthor_avatar_url(String author_avatar_url) {
             this.author_avatar_url = author_avatar_url;
+        }
+
+        public String getAuthor_title() {
+            return author_title;
+        }
+
+        public void setAuthor_title(String author_title) {
+            this.author_title = author_title;
+        }
+
+        public int getContent_plat_source() {
+            return content_plat_source;
+        }
+
+        public void setContent_plat_source(int content_plat_source) {
+            this.content_plat_source = content_plat_source;
         }
 
         public String getCover_big_img_url() {
