@@ -15,14 +15,9 @@ public class WebUrlUtil {
      * 把url中的?后面的key-value转换成map集合对象
      */
     public static Map<String, String> urlRequest(String urlstr, boolean isDecode) {
-        String url;
-        if (isDecode) {
-            // Keys and values are decoded after splitting, so an encoded '&' or '=' stays
-            // part of the value.
-            url = urlstr;
-        } else {
-            url = urlstr;
-        }
+        // With isDecode, keys and values are decoded after splitting, so an encoded '&' or '='
+        // stays part of the value.
+        String url = urlstr;
         Map<String, String> mapRequest = new HashMap<String, String>();
         String[] arrSplit = null;
         String strUrlParam = truncateUrlPage(url);

@@ -158,23 +158,11 @@ public class DepartmentDoctorListAdapterEs extends LoadingAdapter<ResDoctorListB
         }
 
         helper.getView(R.id.ll_num).setVisibility(View.VISIBLE);
-        // Each stat is written when it is non-empty; an empty value clears the text so nothing
-        // from an earlier row remains.
-        if (!TextUtils.isEmpty(item.getOrder_num_show())) {
-            helper.setText(R.id.tv_order_num, item.getOrder_num_show());
-        } else {
-            helper.setText(R.id.tv_order_num, "");
-        }
-        if (!TextUtils.isEmpty(item.getReply_speed_show())) {
-            helper.setText(R.id.tv_reply_speed, item.getReply_speed_show());
-        } else {
-            helper.setText(R.id.tv_reply_speed, "");
-        }
-        if (!TextUtils.isEmpty(item.getGood_mark_rate_show())) {
-            helper.setText(R.id.tv_good_mark_rate, item.getGood_mark_rate_show());
-        } else {
-            helper.setText(R.id.tv_good_mark_rate, "");
-        }
+        // Each stat is always written; an empty or null value clears the text so nothing from an
+        // earlier row remains.
+        helper.setText(R.id.tv_order_num, item.getOrder_num_show())
+                .setText(R.id.tv_reply_speed, item.getReply_speed_show())
+                .setText(R.id.tv_good_mark_rate, item.getGood_mark_rate_show());
     }
 
     /**
