@@ -100,6 +100,15 @@ public class DepartmentListActivity extends MVPActivityImpl<DepartmentListPresen
         outState.putParcelable(FRAGMENTS_TAG, null);
     }
 
+    /**
+     * The list fragment restored by tag after recreation, else a fresh, not-yet-added one.
+     */
+    private DepartmentDoctorListFragment findOrCreateDoctorListFragment() {
+        DepartmentDoctorListFragment fragment = (DepartmentDoctorListFragment) getSupportFragmentManager()
+                .findFragmentByTag(DepartmentDoctorListFragment.class.getSimpleName());
+        return fragment != null ? fragment : DepartmentDoctorListFragment.newInstance(false);
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_department_list;
@@ -135,11 +144,7 @@ public class DepartmentListActivity extends MVPActivityImpl<DepartmentListPresen
         has_num=getIntent().getBooleanExtra(HAS_NUM,true);
         // Found by tag after recreation, else created but not added; showDoctorList adds it on
         // first use.
-        mDoctorListFragment = (DepartmentDoctorListFragment) getSupportFragmentManager()
-                .findFragmentByTag(DepartmentDoctorListFragment.class.getSimpleName());
-        if (mDoctorListFragment == null) {
-            mDoctorListFragment = DepartmentDoctorListFragment.newInstance(false);
-        }
+        mDoctorListFragment = findOrCreateDoctorListFragment();
         // Only active type 2 enables the eye-doctor filter; revertSearch later turns it off for
         // keyword searches.
         mPresenter.setIsEyeDoctor(mActiveType==2);
@@ -211,11 +216,7 @@ public class DepartmentListActivity extends MVPActivityImpl<DepartmentListPresen
             setTitleText("在线问诊");
             // Replaces the fragment from initView with the restored one or a fresh, not-yet-added
             // instance.
-            mDoctorListFragment = (DepartmentDoctorListFragment) getSupportFragmentManager()
-                    .findFragmentByTag(DepartmentDoctorListFragment.class.getSimpleName());
-            if (mDoctorListFragment == null) {
-                mDoctorListFragment = DepartmentDoctorListFragment.newInstance(false);
-            }
+            mDoctorListFragment = findOrCreateDoctorListFragment();
         }
         // Must follow the possible replacement above so the active type reaches the fragment that
         // is actually shown.
